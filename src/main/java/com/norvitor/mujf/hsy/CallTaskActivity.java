@@ -1,0 +1,196 @@
+package com.norvitor.mujf.hsy;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.norvitor.mujf.hsy.adapter.CallTaskAdapter;
+import com.norvitor.mujf.hsy.bean.CallTask;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import f.r.a.g_2;
+import f.r.a.k_2;
+
+import g.b.a0;
+import g.b.n_2;
+import g.b.x;
+
+import io.realm.RealmQuery;
+
+/**
+ * Lists scheduled call tasks for one call type, with swipe-to-delete.
+ */
+public class CallTaskActivity extends BaseActivity implements CallTaskAdapter.OnTaskClickListener{
+    @BindView(R.id.rootView)
+    public ConstraintLayout rootView;
+    @BindView(R.id.rvContent)
+    public SwipeRecyclerView rvContent;
+    @BindView(R.id.tvVirtualPhone)
+    public TextView tvVirtualPhone;
+    @BindView(R.id.tvVirtualWeChat)
+    public TextView tvVirtualWeChat;
+    @BindView(R.id.tvEmpty)
+    public TextView tvEmpty;
+
+    /**
+     * Only 1 and 2 are handled. Any other value loads tasks without changing the tab styling.
+     */
+    public int callType;//1 电话， 2 微信
+
+    public CallTaskAdapter adapter;
+    public x<CallTask> callTasks;
+    public n_2 realm;
+
+
+    /**
+     * Queries tasks of the current callType, sorted by time, then removes the ones whose trigger
+     * time has passed before showing the list.
+     */
+    public final void loadCallTasks() {
+        RealmQuery<CallTask> query = realm.r0(CallTask.class);
+        query.n("time", a0.ASCENDING);//设置排序
+        query.c("callType", callType);
+        callTasks = query.h();//查找所有
+
+
+        if (callTasks.size()>0){
+            for (int i = 0;i<callTasks.size();i++){
+                CallTask callTask = callTasks.get(i);
+                long timeRemain = callTask.getTriggerTime() - System.currentTimeMillis();
+                // A task due at exactly the current millisecond also counts as expired.
+                if (timeRemain <= 0) {
+                    int index = i;
+                    realm.l0(realm -> callTasks.b(index));
+                }
+            }
+
+        }
+
+        // A new adapter is built on each load, so switching tabs replaces the list rather than
+        // merging it.
+        adapter = new CallTaskAdapter(this, callTasks, this, callType);
+        rvContent.setAdapter(adapter);
+        if(callTasks.size() == 0){
+            tvEmpty.setVisibility(View.VISIBLE);
+        }else {
+            tvEmpty.setVisibility(View.GONE);
+        }
+    }
+
+    public final void switchCallType(int type) {
+        switch (type) {
+            case 1://电话
+                rootView.setBackgroundResource(R.mipmap.ic_bg_phone);
+                tvVirtualPhone.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
+                tvVirtualWeChat.setTextColor(ContextCompat.getColor(this, android.R.color.white));
+                tvVirtualPhone.setBackgroundResource(R.drawable.shape_bg_white_corner_big);
+                tvVirtualWeChat.setBackgroundResource(0);
+                break;
+            case 2://微信
+                rootView.setBackgroundResource(R.mipmap.ic_bg_wechat_record);
+                tvVirtualPhone.setTextColor(ContextCompat.getColor(this, android.R.color.white));
+                tvVirtualWeChat.setTextColor(ContextCompat.getColor(this, R.color.bg_50b674));
+                tvVirtualPhone.setBackgroundResource(0);
+                tvVirtualWeChat.setBackgroundResource(R.drawable.shape_bg_white_corner_big);
+                break;
+        }
+        // Reloads after every restyle, so the list always matches the tab that is highlighted.
+        loadCallTasks();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_call_task;
+    }
+
+    @OnClick({R.id.ivPageBack, R.id.tvVirtualPhone, R.id.tvVirtualWeChat})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ivPageBack:
+                finish();
+                break;
+            case R.id.tvVirtualPhone:
+                callType = 1;
+                switchCallType(callType);
+                break;
+            case R.id.tvVirtualWeChat:
+                callType = 2;
+                switchCallType(callType);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        // Defaults to the phone tab when no "pageValue" is passed.
+        callType = getIntent().getIntExtra("pageValue", 1);
+        realm = n_2.n0(getRealmConfiguration());
+        rvContent.setSwipeMenuCreator(swipeMenuCreator);
+        rvContent.setOnItemMenuClickListener(onItemMenuClickListener);
+        rvContent.addItemDecoration(new SpaceItemDecoration());
+        switchCallType(callType);
+    }
+
+    /**
+     * 菜单创建器，在Item要创建菜单的时候调用。
+     */
+    public k_2 swipeMenuCreator = (leftMenu, rightMenu, i) -> {
+        // 66 and 70 are dp values converted by n_2.a.
+        int width = f.c.a.a.n_2.a(66.0F);
+        int height = f.c.a.a.n_2.a(70.0F);
+        SwipeMenuItem deleteItem = new SwipeMenuItem(this) // 各种文字和图标属性设置。
+                .k(R.mipmap.ic_delete_item)
+                .n(width) // 宽度。
+                .m(height); // 高度。
+        rightMenu.a(deleteItem); // 添加菜单到右侧。
+    };
+    /**
+     * RecyclerView的Item的Menu点击监听。
+     */
+    public g_2 onItemMenuClickListener = (menuBridge, position) ->{
+        // -1: the right-hand menu
+        if (menuBridge.a() == -1) {
+            // The Realm delete and the adapter notification run together with the same position,
+            // so the list and the data stay in step.
+            realm.l0(realm -> {
+                    callTasks.b(position);
+                    adapter.notifyItemRemoved(position);
+                // When the last item is gone, the empty text is shown again.
+                if(adapter.getItemCount() == 0){
+                    tvEmpty.setVisibility(View.VISIBLE);
+                    rvContent.X0();
+                }
+            });
+        }
+
+    };
+
+    @Override
+    public void onTaskClick(CallTask callTask, int position) {
+    }
+
+    //间隔的设置
+    public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
+
+        @Override
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+            outRect.bottom= f.c.a.a.n_2.a(2.0F);
+            outRect.left = f.c.a.a.n_2.a(10.0F);
+            outRect.right = f.c.a.a.n_2.a(10.0F);
+
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.norvitor.mujf.hsy.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import androidx.multidex.MultiDex;
+
+import com.norvitor.mujf.hsy.R;
+import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.bfy.adlibrary.BFYAdMethod;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import app.misc.AdConfig;
+import app.misc.LifecycleForegroundDetector;
+import f.c.a.a.t;
+import f.l.a.a;
+import f.l.a.h.d_2;
+
+import g.b.n_2;
+
+public class MyApplication extends Application {
+    public static MyApplication instance;
+
+    static {
+        a.c(d_2.SCALE)
+                .b("ALL")
+                .k(d_2.NONE);
+    }
+
+    public MediaPlayer mediaPlayer;
+
+    public static synchronized MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // MultiDex.install runs here, before onCreate, so that classes kept in secondary dex files
+        // can load once application code starts.
+        MultiDex.install(base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        n_2.o0(this);
+        t.b(this);
+        // getInstance() returns null until this line, so nothing run by the two calls above may
+        // rely on it.
+        instance = this;
+        BFYConfig.init(f.c.a.a.d_2.a(), f.c.a.a.d_2.c(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET", f.c.a.a.d_2.f(), String.valueOf(f.c.a.a.d_2.d()), "xiaomi", this);
+        // For this package the ad setup reads "adJson" through BFYConfig, with an empty string
+        // when it is absent, so BFYConfig.init must stay above it. Every other package uses the
+        // local AdConfig.
+        if (getPackageName().equals("com.osa.manwx.wyrai")) {
+            BFYAdMethod.initAd(this, f.c.a.a.d_2.a() + "_android", true, BFYConfig.getOtherParamsForKey("adJson", ""), false);
+
+        } else {
+            BFYAdMethod.initAd(this, f.c.a.a.d_2.a() + "_android", true, AdConfig.getAdConfig(this), false);
+
+        }
+
+        new LifecycleForegroundDetector().register(this, new LifecycleForegroundDetector.ForegroundListener() {
+            @Override
+            public void onForeground() {
+                // The field is nulled after release, so a repeated foreground event skips a player
+                // that is already released.
+                if (mediaPlayer != null) {
+                    mediaPlayer.stop();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+
+            @Override
+            public void onBackground() {
+                // A failure here is only printed, and the app carries on without the looping
+                // sound.
+                try {
+                    mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.no_notice);
+                    mediaPlayer.prepare();
+                    // 设置循环播放
+                    mediaPlayer.setLooping(true);
+                    // 开始播放
+                    mediaPlayer.start();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+
+        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+
+
+    }
+}

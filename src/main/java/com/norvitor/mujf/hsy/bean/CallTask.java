@@ -1,0 +1,300 @@
+package com.norvitor.mujf.hsy.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+import g.b.d0.n_2;
+import g.b.u;
+
+/**
+ * Call record passed between screens as a Parcelable. Every field is public and also has a getter
+ * and a setter.
+ */
+public class CallTask extends u implements Parcelable {
+
+    public String name;//通话名称
+    public String number;//通话号码
+    public String date; // 通话日期
+    public long time;//通话时间戳
+    public long interval;//通话时长时间戳
+    public String callType;//通话类型
+    public String location;
+    public boolean answered;
+    public String displayTime;
+    public String region;
+    public String carrier;
+    public String photoUri;
+    public boolean incoming;
+    public String note;
+    public boolean muted;
+    public int ringCount;
+    public int simSlot;
+    public long dialedAt;
+    public String intervalText;
+    public boolean recorded;
+    public boolean spam;
+
+    public CallTask() {
+        if (this instanceof n_2) {
+            ((n_2) this).a();
+        }
+    }
+
+
+    @Override
+    @NonNull
+    public String toString() {
+        // Only five fields appear in this text; the rest are left out.
+        return "name: " + getName()
+                + ", number: " + getNumber()
+                + ", time: " + getTime()
+                + ", callTimeInterval: " + getInterval()
+                + ", intervalStr: " + getIntervalText();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * This write order is the wire format. The Parcel constructor must read the same types in the
+     * same order, so add, remove or reorder fields in both places together. Booleans go out as one
+     * byte, 1 or 0.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(getName());
+        dest.writeString(getNumber());
+        dest.writeString(getDate());
+        dest.writeLong(getTime());
+        dest.writeLong(getInterval());
+        dest.writeString(getCallType());
+        dest.writeString(getLocation());
+        dest.writeByte((byte) (isAnswered() ? 1 : 0));
+        dest.writeString(getDisplayTime());
+        dest.writeString(getRegion());
+        dest.writeString(getCarrier());
+        dest.writeString(getPhotoUri());
+        dest.writeByte((byte) (isIncoming() ? 1 : 0));
+        dest.writeByte((byte) (isRecorded() ? 1 : 0));
+        dest.writeInt(getSimSlot());
+        dest.writeLong(getDialedAt());
+        dest.writeString(getIntervalText());
+        dest.writeInt(getRingCount());
+        dest.writeString(getNote());
+        dest.writeByte((byte) (isMuted() ? 1 : 0));
+        dest.writeByte((byte) (spam ? 1 : 0));
+    }
+
+    /**
+     * Builds a copy from a Parcel written by writeToParcel. It runs the same check as the
+     * no-argument constructor before reading.
+     */
+    public CallTask(Parcel in) {
+        if (this instanceof n_2) {
+            ((n_2) this).a();
+        }
+        setName(in.readString());
+        setNumber(in.readString());
+        setDate(in.readString());
+        setTime(in.readLong());
+        setInterval(in.readLong());
+        setCallType(in.readString());
+        setLocation(in.readString());
+        // Any nonzero byte reads back as true.
+        setAnswered(in.readByte() != 0);
+        setDisplayTime(in.readString());
+        setRegion(in.readString());
+        setCarrier(in.readString());
+        setPhotoUri(in.readString());
+        setIncoming(in.readByte() != 0);
+        setRecorded(in.readByte() != 0);
+        setSimSlot(in.readInt());
+        setDialedAt(in.readLong());
+        setIntervalText(in.readString());
+        setRingCount(in.readInt());
+        setNote(in.readString());
+        setMuted(in.readByte() != 0);
+        // Read last because spam is the last value written.
+        spam = in.readByte() != 0;
+    }
+
+    /**
+     * Required by Parcelable; createFromParcel delegates to the Parcel constructor.
+     */
+    public static final Creator<CallTask> CREATOR = new Creator<CallTask>() {
+        @Override
+        public CallTask createFromParcel(Parcel in) {
+            return new CallTask(in);
+        }
+
+        @Override
+        public CallTask[] newArray(int size) {
+            return new CallTask[size];
+        }
+    };
+
+    public void setInterval(long interval) {
+        this.interval = interval;
+    }
+
+    public void setRingCount(int ringCount) {
+        this.ringCount = ringCount;
+    }
+
+    public void setDialedAt(long dialedAt) {
+        this.dialedAt = dialedAt;
+    }
+
+    public void setIntervalText(String intervalText) {
+        this.intervalText = intervalText;
+    }
+
+    public void setAnswered(boolean answered) {
+        this.answered = answered;
+    }
+
+    public void setPhotoUri(String photoUri) {
+        this.photoUri = photoUri;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+    public void setIncoming(boolean incoming) {
+        this.incoming = incoming;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public void setCarrier(String carrier) {
+        this.carrier = carrier;
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+    }
+
+    public void setSimSlot(int simSlot) {
+        this.simSlot = simSlot;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public void setCallType(String callType) {
+        this.callType = callType;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public String getDisplayTime() {
+        return displayTime;
+    }
+
+    public boolean isRecorded() {
+        return recorded;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    public int getRingCount() {
+        return ringCount;
+    }
+
+    public long getDialedAt() {
+        return dialedAt;
+    }
+
+    public String getIntervalText() {
+        return intervalText;
+    }
+
+    public boolean isAnswered() {
+        return answered;
+    }
+
+    public String getPhotoUri() {
+        return photoUri;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public boolean isIncoming() {
+        return incoming;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getCarrier() {
+        return carrier;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public int getSimSlot() {
+        return simSlot;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public String getCallType() {
+        return callType;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setDisplayTime(String displayTime) {
+        this.displayTime = displayTime;
+    }
+
+    public void setRecorded(boolean recorded) {
+        this.recorded = recorded;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+
+    }
+}

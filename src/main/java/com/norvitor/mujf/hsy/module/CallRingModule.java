@@ -1,0 +1,241 @@
+package com.norvitor.mujf.hsy.module;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.database.Cursor;
+import android.media.MediaPlayer;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Switch;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvitor.mujf.hsy.R;
+import com.norvitor.mujf.hsy.adapter.RingAdapter;
+
+import app.call.model.FlaggedMessage;
+import f.c.a.a.m_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import n.a.a.f_2;
+import n.a.a.g_2;
+import n.a.a.i_2;
+
+/**
+ * 来电铃声逻辑模块
+ */
+public class CallRingModule implements RingAdapter.OnItemClickListener {
+    public Context context;
+    public boolean vibrate = true; //是否震动 默认震动
+    public int selectedIndex;//当前选择的索引
+    public int savedIndex;//已保存的索引
+    public RingAdapter ringAdapter;//铃声列表适配器
+    public List<FlaggedMessage> ringItems;//铃声列表
+    public m_2 settings;
+    public RingListener listener;//外部监听
+    public MediaPlayer mediaPlayer;
+
+    /**
+     * Ringtones load asynchronously, so ringItems may still be empty, or only partly filled, right
+     * after the constructor returns.
+     */
+    public CallRingModule(Context context) {
+        settings = m_2.c();
+        this.context = context;
+        ringItems = new ArrayList<>();
+        loadRingtones();//加载铃声数据
+    }
+
+    //获取所有系统的铃声
+    public final void loadRingtones() {
+        // The ringtone cursor and titles are read off the main thread. Items are appended to
+        // ringItems from this background thread.
+        new Thread(() -> {
+            try {
+                RingtoneManager ringtoneMgr = new RingtoneManager(context);
+                Cursor cursor = ringtoneMgr.getCursor();
+                // A null cursor leaves ringItems empty, and the listener is never told about a
+                // default.
+                if (cursor == null) return;
+                int maxCount = cursor.getCount();
+                for (int i = 0; i < maxCount; i++) {
+                    if (cursor.isClosed()) break;
+                    Ringtone ringtone = ringtoneMgr.getRingtone(i);
+                    String title = ringtone.getTitle(context);//铃声名称
+                    Uri uri = ringtoneMgr.getRingtoneUri(i);//铃声链接
+                    // Entries without a URI are skipped, so an index into ringItems can differ
+                    // from the cursor position of the same ringtone.
+                    if (uri == null) continue;
+                    String ringUri = uri.toString();
+                    if (TextUtils.isEmpty(title) && TextUtils.isEmpty(ringUri))
+                        continue;//若铃声的名称为空且铃声的连接也为空的情况下，不显示该铃声
+                    ringItems.add(new FlaggedMessage(false, title, ringUri));
+                    // After every addition, the first item is marked enabled and the listener is
+                    // sent that first item again. It receives the same default once per loaded
+                    // ringtone, not only once.
+                    if (ringItems.size() > 0) {
+                        ringItems.get(0).enabled = true;
+                        if (null != listener)
+                            listener.onRingSelected(true, ringItems.get(0).message, ringItems.get(0).title);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }).start();
+    }
+
+
+    @Override
+    public void onItemClick(int index) {
+        // Only negative indices are rejected. The index must still be below ringItems.size(), and
+        // ringAdapter must already exist, which only happens once showRingDialog has built it.
+        if (index < 0) return;
+        selectedIndex = index;
+        for (int i = 0; i < ringItems.size(); i++) {//将所有的选中状态置为false
+            ringItems.get(i).enabled = false;
+            ringAdapter.notifyItemChanged(i);
+        }
+        // Every flag was just cleared, so this toggle always leaves exactly the clicked item
+        // enabled.
+        ringItems.get(index).enabled = !ringItems.get(index).enabled;
+        ringAdapter.notifyItemChanged(index);
+        playRingtone(ringItems.get(index).message);//播放铃声
+    }
+
+
+    //播放音频
+    public final void playRingtone(String uri) {
+        // A previous player that is still playing is stopped and released first, so two previews
+        // never overlap.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        mediaPlayer = new MediaPlayer();
+        try {
+            mediaPlayer.setDataSource(context, Uri.parse(uri));
+            // prepare() blocks until the source is ready, so a slow URI blocks the calling thread.
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    //停止铃声
+    public void stopRingtone() {
+        // Safe to call repeatedly, because the player is nulled after release.
+        if (null != mediaPlayer) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    public void setListener(RingListener listener) {
+        this.listener = listener;
+    }
+
+    //铃声选择器
+    public void showRingDialog() {
+        g_2.v(context)
+                .g(R.layout.dialog_call_ring)
+                .e(false)
+                .a(ContextCompat.getColor(context, R.color.bg_90000))
+                .l(Gravity.BOTTOM)
+                .f(new i_2.m_2() {
+                    @Override
+                    public Animator inAnim(View dialogRootView) {
+                        return f_2.c(dialogRootView);
+                    }
+
+                    @Override
+                    public Animator outAnim(View dialogRootView) {
+                        return f_2.d(dialogRootView);
+                    }
+                })
+                .s(new i_2.p() {
+                    @Override
+                    public void a(g_2 dialogBuilder) {
+                        // When the dialog closes, playback is only paused. The selection flags go
+                        // back to savedIndex, so choices that were not saved are dropped.
+                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                            mediaPlayer.pause();
+                        }
+                        //将当前选中的铃声恢复成之前保存的铃声
+                        for (int i = 0; i < ringItems.size(); i++) {
+                            ringItems.get(i).enabled = false;
+                        }
+                        // Requires ringItems to hold an entry at savedIndex. savedIndex starts at
+                        // 0, the first loaded ringtone.
+                        ringItems.get(savedIndex).enabled = !ringItems.get(savedIndex).enabled;
+                    }
+
+                    @Override
+                    public void b(g_2 dialogBuilder) {
+
+                    }
+                })
+                .c(dialog -> {
+                    RecyclerView rvCallRing = dialog.k(R.id.rvCallRing);
+                    // A new adapter is bound every time the dialog opens, so clicks always refresh
+                    // the list that is currently shown.
+                    ringAdapter = new RingAdapter(ringItems, this);
+                    rvCallRing.setAdapter(ringAdapter);
+                    Switch switchVibrator = dialog.k(R.id.switchVibrator);
+                    switchVibrator.setChecked(vibrate);
+                })
+                .q(R.id.tvCancel)
+                .n(R.id.tvSave, (dialog, view) -> {
+                    settings.n("edited_fast_call_ring", true);
+                    settings.n("change_fast_call_ring", true);
+                    Switch switchVibrator = dialog.k(R.id.switchVibrator);
+                    // Saving commits the last clicked index. If nothing was clicked, selectedIndex
+                    // is still 0.
+                    savedIndex = selectedIndex;
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                        mediaPlayer.pause();
+                    }
+                    String title = ringItems.get(savedIndex).title;
+                    String message = ringItems.get(savedIndex).message;
+                    // Vibrate is read from the switch only on save, so cancelling keeps the
+                    // earlier value.
+                    vibrate = switchVibrator.isChecked();
+                    if (null != listener) listener.onRingSaved(vibrate, message, title);
+                    dialog.j();
+                })
+                .u();
+    }
+
+    //铃声监听
+    public interface RingListener {
+        /**
+         * 刚进来的默认值
+         *
+         * @param vibrate       true打开 false关闭
+         * @param selectedValue 铃声链接
+         * @param selectedLabel 铃声名称
+         */
+        void onRingSelected(boolean vibrate, String selectedValue, String selectedLabel);
+
+        /**
+         * 保存的是铃声
+         *
+         * @param vibrate       true打开 false关闭
+         * @param selectedValue 铃声链接
+         * @param selectedLabel 铃声名称
+         */
+        void onRingSaved(boolean vibrate, String selectedValue, String selectedLabel);
+    }
+}
