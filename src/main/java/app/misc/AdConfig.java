@@ -2,7 +2,7 @@ package app.misc;
 
 import android.content.Context;
 
-import com.app.shell.res.R;
+import com.norvitor.mujf.hsy.R;
 
 public class AdConfig {
 

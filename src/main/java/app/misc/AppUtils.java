@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.blankj.utilcode.util.SPUtils;
-import com.i8c.ejx.kjq.R;
+import com.norvitor.mujf.hsy.R;
 
 import f.c.a.a.f_2;
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.i8c.ejx.kjq.R;
+import com.norvitor.mujf.hsy.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

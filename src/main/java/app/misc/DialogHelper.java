@@ -27,13 +27,13 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.fadai.particlesmasher.ParticleSmasher;
-import com.i8c.ejx.kjq.R;
+import com.norvitor.mujf.hsy.R;
 
-import common.util.SpUtil;
-import common.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import smash.anim.SmashAnimator;
 
-import event.bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import dialog.layer.AnimatorFactory;
 import dialog.layer.DialogBuilder;
@@ -295,10 +295,10 @@ public class DialogHelper {
             PreferenceUtil.put("dialog_new_pack", true);
             // Adds 3 to the stored count, e.g. 2 becomes 5. This must run before the event below
             // so receivers read the new value.
-            SpUtil.getInstance().put("chanceCount", SpUtil.getInstance().getInt("chanceCount", 0)+3);
-            Log.e("23143144", "onClick: "+ SpUtil.getInstance().getInt("chanceCount", 0));
+            SPUtils.getInstance().put("chanceCount", SPUtils.getInstance().getInt("chanceCount", 0)+3);
+            Log.e("23143144", "onClick: "+ SPUtils.getInstance().getInt("chanceCount", 0));
             // Code 9 tells subscribers the count has changed.
-            EventBusHelper.getDefault().post(new EventMessage(9));
+            EventBus.getDefault().post(new EventMessage(9));
             if (dialog != null) dialog.dismiss();
         }, 5));
 
@@ -331,10 +331,10 @@ public class DialogHelper {
             // Same reward as showNewPackDialog; it also sets dialog_new_pack, which stops the pack
             // dialog from showing again.
             DialogHelper.showRewardAd((Activity) activity, false, BFYConfig.getOtherParamsForKey("adJson", ""), () -> {
-                SpUtil.getInstance().put("chanceCount", SpUtil.getInstance().getInt("chanceCount", 0)+3);
-                Log.e("23143144", "onClick: "+ SpUtil.getInstance().getInt("chanceCount", 0));
+                SPUtils.getInstance().put("chanceCount", SPUtils.getInstance().getInt("chanceCount", 0)+3);
+                Log.e("23143144", "onClick: "+ SPUtils.getInstance().getInt("chanceCount", 0));
                 PreferenceUtil.put("dialog_new_pack", true);
-                EventBusHelper.getDefault().post(new EventMessage(9));
+                EventBus.getDefault().post(new EventMessage(9));
                 if (dialog != null) dialog.dismiss();
             }, 5);
         });

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.norvitor.mujf.hsy.BaseActivity;
-import com.app.shell.res.R;
+import com.norvitor.mujf.hsy.R;
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
 import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
@@ -131,11 +131,11 @@ public class PrivacyDialogs {
                 .o((dialogBuilder, root) -> {
                     // Uses BaseActivity's throttle, which is separate from this class's
                     // lastClickTime.
-                    if (BaseActivity.isFastClick()) return;
+                    if (BaseActivity.isDoubleClick()) return;
                     dialogBuilder.j();
                 }, R.id.tvKnow)
                 .o((dialogBuilder, root) -> {
-                    if (BaseActivity.isFastClick()) return;
+                    if (BaseActivity.isDoubleClick()) return;
                     callback.onRefuse();
                     dialogBuilder.j();
                 }, R.id.tRefuse)

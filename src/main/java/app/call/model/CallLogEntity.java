@@ -13,6 +13,7 @@ public class CallLogEntity extends u {
 
     public boolean checked;
     public boolean enabled;
+    public long createTime;
 
     public CallLogEntity() {
         if (this instanceof n_2) {
@@ -25,10 +26,10 @@ public class CallLogEntity extends u {
     }
 
     /**
-     * Duration is accepted but discarded; no field stores it.
+     * The record list sorts on this creation time.
      */
-    public void setDuration(long duration) {
-        /*no-op*/
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
 
     public boolean isEnabled() {

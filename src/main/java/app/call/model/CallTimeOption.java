@@ -1,7 +1,7 @@
 package app.call.model;
 
 /**
- * One call delay choice. selected marks a custom time entered by the user.
+ * One call delay choice. fixedTime marks a custom time entered by the user.
  */
 public class CallTimeOption {
 
@@ -9,11 +9,11 @@ public class CallTimeOption {
     /**
      * This is a delay for preset options and an absolute timestamp for custom times.
      */
-    public long durationMillis;
-    public boolean selected;
+    public long timeMillis;
+    public boolean fixedTime;
 
-    public CallTimeOption(String label, long durationMillis) {
+    public CallTimeOption(String label, long timeMillis) {
         this.label = label;
-        this.durationMillis = durationMillis;
+        this.timeMillis = timeMillis;
     }
 }

@@ -28,10 +28,10 @@ import com.picker.wheel.citypicker.bean.DistrictBean;
 import com.picker.wheel.citypicker.bean.ProvinceBean;
 import com.picker.wheel.citypicker.impl.OnCityItemClickListener;
 import com.picker.wheel.citypicker.util.CityConfig;
-import com.call.app.res.R;
+import com.norvitor.mujf.hsy.R;
 
 import app.call.model.LabelledValue;
-import app.common.prefs.SpUtil;
+import com.blankj.utilcode.util.SPUtils;
 import app.misc.AppUtils;
 import app.misc.ContactsUtils;
 import app.misc.DialogHelper;
@@ -51,7 +51,7 @@ public class CallFormDialog {
     public int mode;
 
     public String source;
-    public SpUtil prefs = SpUtil.getInstance();
+    public SPUtils prefs = SPUtils.getInstance();
 
     public boolean edited = false;
     public boolean changed = false;
@@ -203,20 +203,20 @@ public class CallFormDialog {
         dialogBuilder.onClickToDismiss(R.id.tvCancel);
         dialogBuilder.onClick(R.id.tvSave, (dialog, view) -> {
 
-            SpUtil.getInstance().putBoolean("edited_from_call", true);
-            SpUtil.getInstance().putBoolean("change_from_call", true);
+            SPUtils.getInstance().put("edited_from_call", true);
+            SPUtils.getInstance().put("change_from_call", true);
 
             // The picked province and city are stored on every save, before the listener runs, so
             // the next showing can restore them.
             edited = true;
-            prefs.putString("changedProvinceName", provinceName);
-            prefs.putString("changedCityName", cityName);
+            prefs.put("changedProvinceName", provinceName);
+            prefs.put("changedCityName", cityName);
 
             // Only the fast-call source updates the selection that showDialog and showCityPicker
             // later restore.
             if (source.equals("choose_fast_call_from")) {
-                prefs.putString("selectProvinceName", provinceName);
-                prefs.putString("selectCityName", cityName);
+                prefs.put("selectProvinceName", provinceName);
+                prefs.put("selectCityName", cityName);
             }
 
             String phone = null;
@@ -316,7 +316,7 @@ public class CallFormDialog {
 
     public final void pickContact() {
 
-        List<LabelledValue> names = ContactsUtils.getContacts(activity);
+        List<LabelledValue> names = ContactsUtils.queryPhoneContacts(activity);
         // A null list ends the pick silently; an empty list shows a toast instead.
         if (names == null) return;
         if (names.size() == 0) {
@@ -349,7 +349,7 @@ public class CallFormDialog {
             Uri contactUri = data.getData();
             if (contactUri == null) return;
 
-            String[] contactInfo = ContactsUtils.readContact(activity, contactUri);
+            String[] contactInfo = ContactsUtils.queryContactName(activity, contactUri);
             if (contactInfo == null) return;
 
             // The fields are filled first and then read back trimmed, so the saved values match

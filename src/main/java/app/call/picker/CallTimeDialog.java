@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvitor.mujf.hsy.adapter.CallTimeAdapter;
-import com.i8c.ejx.kjq.R;
+import com.norvitor.mujf.hsy.R;
 import com.zyyoona7.wheel.WheelView;
 
 import app.call.model.CallTimeOption;
@@ -123,7 +123,7 @@ public class CallTimeDialog {
             CallTimeAdapter adapter = new CallTimeAdapter(timeOptions, callType, confirmedIndex);
 
             /* Restore custom state */
-            if (selectedOption != null && selectedOption.selected) {
+            if (selectedOption != null && selectedOption.fixedTime) {
 
                 customTimeView.setText(selectedOption.label);
 
@@ -319,7 +319,7 @@ public class CallTimeDialog {
             selectedOption = customOption;
 
             // This flag lets show() restore the custom label and clear the preset highlight.
-            customOption.selected = true;
+            customOption.fixedTime = true;
 
             if (listener != null) {
 

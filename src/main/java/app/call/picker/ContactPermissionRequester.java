@@ -19,7 +19,7 @@ public class ContactPermissionRequester implements PermissionCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onAgree() {
         ActivityCompat.requestPermissions(
                 form.activity,
                 new String[]{Manifest.permission.READ_CONTACTS},
@@ -28,6 +28,6 @@ public class ContactPermissionRequester implements PermissionCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onRefuse() {
     }
 }

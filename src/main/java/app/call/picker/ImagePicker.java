@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.i8c.ejx.kjq.R;
+import com.norvitor.mujf.hsy.R;
 
 import app.misc.AppUtils;
 import f.c.a.a.s;

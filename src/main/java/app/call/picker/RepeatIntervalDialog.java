@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvitor.mujf.hsy.adapter.IntervalAdapter;
 import com.norvitor.mujf.hsy.adapter.RepeatCountAdapter;
-import com.call.app.res.R;
+import com.norvitor.mujf.hsy.R;
 
 import app.call.model.CallPlan;
 import app.call.model.NamedBoolValue;

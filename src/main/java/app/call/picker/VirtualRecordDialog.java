@@ -24,7 +24,7 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 import com.norvitor.mujf.hsy.adapter.VirtualRecordAdapter;
 import com.norvitor.mujf.hsy.view.WaveView;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.i8c.ejx.kjq.R;
+import com.norvitor.mujf.hsy.R;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.call.model.CallLogEntity;
@@ -338,7 +338,7 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
     public final void initRecords() {
         RealmQuery<CallLogEntity> query = realm.r0(CallLogEntity.class);
         query.n("createTime", a0.DESCENDING);
-        query.d("title", "无语音");
+        query.d("subtitle", "无语音");
 
         // seed the "no voice" placeholder entry once
         if (query.i() == null) {
@@ -494,9 +494,9 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
             }
 
             RealmQuery<CallLogEntity> query = realm.r0(CallLogEntity.class);
-            query.d("title", etTitle.getText().toString().trim());
+            query.d("subtitle", etTitle.getText().toString().trim());
 
-            // A matching title on an existing entry rejects the save, and nothing is written.
+            // A matching name on an existing entry rejects the save, and nothing is written.
             if (query.i() != null) {
                 r.n(R.string.toast_exist_record);
                 return;
@@ -510,7 +510,7 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
             callLogEntity.setSubtitle(etTitle.getText().toString().trim());
             // The current epoch time in milliseconds is stored here, not the length of the
             // recording.
-            callLogEntity.setDuration(System.currentTimeMillis());
+            callLogEntity.setCreateTime(System.currentTimeMillis());
             realm.z();
 
             // close the recording dialog as well
@@ -628,7 +628,7 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
 
     public final void initRecorder() {
         player = new AudioPlayer(this);
-        player.setOnProgressListener((audioPosition, duration) -> {
+        player.setProgressListener((audioPosition, duration) -> {
             // Progress is ignored until the picker list has an adapter.
             if (adapter == null) {
                 return;

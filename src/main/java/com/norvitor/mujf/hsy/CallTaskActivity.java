@@ -19,8 +19,8 @@ import com.norvitor.mujf.hsy.bean.CallTask;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import f.r.a.g_2;
-import f.r.a.k_2;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 
 import g.b.a0;
 import g.b.n_2;
@@ -67,11 +67,12 @@ public class CallTaskActivity extends BaseActivity implements CallTaskAdapter.On
         if (callTasks.size()>0){
             for (int i = 0;i<callTasks.size();i++){
                 CallTask callTask = callTasks.get(i);
-                long timeRemain = callTask.getTriggerTime() - System.currentTimeMillis();
+                long timeRemain = callTask.getTime() - System.currentTimeMillis();
                 // A task due at exactly the current millisecond also counts as expired.
                 if (timeRemain <= 0) {
                     int index = i;
                     realm.l0(realm -> callTasks.b(index));
+                    i--;
                 }
             }
 
@@ -147,22 +148,22 @@ public class CallTaskActivity extends BaseActivity implements CallTaskAdapter.On
     /**
      * 菜单创建器，在Item要创建菜单的时候调用。
      */
-    public k_2 swipeMenuCreator = (leftMenu, rightMenu, i) -> {
+    public SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, i) -> {
         // 66 and 70 are dp values converted by n_2.a.
         int width = f.c.a.a.n_2.a(66.0F);
         int height = f.c.a.a.n_2.a(70.0F);
         SwipeMenuItem deleteItem = new SwipeMenuItem(this) // 各种文字和图标属性设置。
-                .k(R.mipmap.ic_delete_item)
-                .n(width) // 宽度。
-                .m(height); // 高度。
-        rightMenu.a(deleteItem); // 添加菜单到右侧。
+                .setImage(R.mipmap.ic_delete_item)
+                .setWidth(width) // 宽度。
+                .setHeight(height); // 高度。
+        rightMenu.addMenuItem(deleteItem); // 添加菜单到右侧。
     };
     /**
      * RecyclerView的Item的Menu点击监听。
      */
-    public g_2 onItemMenuClickListener = (menuBridge, position) ->{
+    public OnItemMenuClickListener onItemMenuClickListener = (menuBridge, position) ->{
         // -1: the right-hand menu
-        if (menuBridge.a() == -1) {
+        if (menuBridge.getDirection() == -1) {
             // The Realm delete and the adapter notification run together with the same position,
             // so the list and the data stay in step.
             realm.l0(realm -> {
@@ -171,7 +172,7 @@ public class CallTaskActivity extends BaseActivity implements CallTaskAdapter.On
                 // When the last item is gone, the empty text is shown again.
                 if(adapter.getItemCount() == 0){
                     tvEmpty.setVisibility(View.VISIBLE);
-                    rvContent.X0();
+                    rvContent.smoothCloseMenu();
                 }
             });
         }

@@ -227,12 +227,12 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
         // A nonzero time that is not fixed is an offset from the truncated minute; a negative
         // offset falls back to one minute ahead. A fixed time is stored as given, and zero means
         // no time was picked, so the call is due one minute from now.
-        if (callTask.getCallTime() != 0 && !callTask.fixedTime) {
-            task.setCallTime(millis + (callTask.getCallTime() > 0 ? callTask.getCallTime() : 1000 * 60));
-        } else if (callTask.getCallTime() != 0 && callTask.fixedTime) {
-            task.setCallTime(callTask.getCallTime());
+        if (callTask.getTime() != 0 && !callTask.fixedTime) {
+            task.setTime(millis + (callTask.getTime() > 0 ? callTask.getTime() : 1000 * 60));
+        } else if (callTask.getTime() != 0 && callTask.fixedTime) {
+            task.setTime(callTask.getTime());
         } else {
-            task.setCallTime(millis + 1000 * 60);
+            task.setTime(millis + 1000 * 60);
         }
         task.setRepeatTime(callTask.getRepeatTime());
         task.setCallRing(callTask.isCallRing());
@@ -354,7 +354,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
     }
 
     @Override
-    public void onVirtualRecordPicked(String string, String data) {
+    public void onSaved(String string, String data) {
         tvVirtualRecord.setText(string);
         callTask.setRecordName(string);
         callTask.setRecordPath(data);
@@ -377,7 +377,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
     @Override
     public void onTimeSelected(CallTimeOption option) {
         tvCallTime.setText(option.label);
-        callTask.setCallTime(option.timeMillis);
+        callTask.setTime(option.timeMillis);
         callTask.setTimeDesc(option.label);
         callTask.fixedTime = option.fixedTime;
     }
@@ -414,7 +414,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
     @Override
     public void onProPurchased(String productId) {
         super.onProPurchased(productId);
-        PayUtil.setGoodInfo(goodId, goodName);
+        PayUtil.setGoodInfo(vipProductId, vipProductName);
         // The price comes from remote config under "money", with "38" as the fallback. The
         // callback marks the user as VIP and posts ToggleState so ivVip is hidden.
         PayUtil.pay(this, BFYConfig.getOtherParamsForKey("money", "38"), () -> {
@@ -441,7 +441,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
         super.onActivityResult(requestCode, resultCode, data);
         // Results are passed to both modules, and each acts only on its own request codes.
         avatarModule.onActivityResult(requestCode, resultCode, data);
-        fromCallModule.onActivityResult(requestCode, resultCode, data);
+        fromCallModule.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -549,12 +549,12 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
                         ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     DialogHelper.showPermissionDialog(this, 1, new PermissionCallback() {
                         @Override
-                        public void onCancel() {
+                        public void onRefuse() {
 
                         }
 
                         @Override
-                        public void onConfirm() {
+                        public void onAgree() {
                             ActivityCompat.requestPermissions(CreateCallActivity.this, new String[]{
                                     Manifest.permission.RECORD_AUDIO,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -563,7 +563,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
                         }
                     });
                 } else
-                    recordModule.showRecordDialog();
+                    recordModule.show();
                 break;
 
             case R.id.flCallTime:
@@ -603,12 +603,12 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     DialogHelper.showPermissionDialog(this, 3, new PermissionCallback() {
                         @Override
-                        public void onCancel() {
+                        public void onRefuse() {
 
                         }
 
                         @Override
-                        public void onConfirm() {
+                        public void onAgree() {
                             ActivityCompat.requestPermissions(CreateCallActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                         }
                     });
@@ -647,7 +647,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
         super.onDestroy();
         // callRingModule is null if the activity is destroyed before initData creates it.
         if (callRingModule != null)
-            callRingModule.release();
+            callRingModule.stopRingtone();
     }
 
     @Override
@@ -661,7 +661,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
         });
     }
 
-    @m.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ToggleState event) {
         if (event.enabled) {
             ivVip.setVisibility(View.GONE);
@@ -678,7 +678,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
         // Both modules see every result so they can react to their own request codes. This
         // activity handles only codes 2 and 129.
         avatarModule.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        fromCallModule.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        fromCallModule.handlePermissionResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 2:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -695,7 +695,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
                         return;
                     }
                 }
-                recordModule.showRecordDialog();
+                recordModule.show();
                 break;
         }
     }

@@ -1,26 +1,29 @@
 package com.norvitor.mujf.hsy;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.call.picker.CallFormDialog;
 import app.misc.AppUtils;
-import app.lib.common.util.SpUtil;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Random;
 
 /**
- * Edits the caller of the fast call: number, name and address, stored in SpUtil preferences. The
+ * Edits the caller of the fast call: number, name and address, stored in SPUtils preferences. The
  * four feature rows only show a toast.
  */
 public class EditFastCallActivity extends BaseActivity implements CallFormDialog.OnSaveListener {
 
-    public SpUtil preferences = SpUtil.getInstance();
+    public SPUtils preferences = SPUtils.getInstance();
 
     @BindView(R.id.tvNumber)
     public TextView tvNumber;
@@ -53,7 +56,7 @@ public class EditFastCallActivity extends BaseActivity implements CallFormDialog
     public final void loadFromCall() {
         // Cleared on every load, so saveAndFinish writes the picked values only if this flag is
         // set to true after loading.
-        preferences.putBoolean("change_from_call", false);
+        preferences.put("change_from_call", false);
 
         // Stored values are shown only when both flags are true. "haveEdited" is set only by
         // tvEnsure.
@@ -62,9 +65,7 @@ public class EditFastCallActivity extends BaseActivity implements CallFormDialog
             tvNumber.setText(preferences.getString("fastCallNumber"));
             fromCallPicker.setContactPhone(preferences.getString("fastCallNumber"));
             fromCallPicker.setContactName(preferences.getString("fastCallName"));
-            // This checks whether the key exists, not its value. onSave writes it as true or as
-            // false.
-            if (preferences.contains("isNameEmpty")) {
+            if (preferences.getBoolean("isNameEmpty", false)) {
                 tvFromCall.setText(preferences.getString("fastCallAddress"));
             } else {
                 tvFromCall.setText(String.format("%s/%s", preferences.getString("fastCallName"),
@@ -81,7 +82,7 @@ public class EditFastCallActivity extends BaseActivity implements CallFormDialog
             }
             tvNumber.setText(sb.toString());
             fromCallPicker.setContactPhone(sb.toString());
-            preferences.putString("fastCallNumber", sb.toString());
+            preferences.put("fastCallNumber", sb.toString());
         }
     }
 
@@ -91,9 +92,9 @@ public class EditFastCallActivity extends BaseActivity implements CallFormDialog
     public final void saveAndFinish() {
         // Without the flag, closing keeps the old preferences even after a pick in the dialog.
         if (preferences.getBoolean("change_from_call", false)) {
-            preferences.putString("fastCallNumber", selectedNumber);
-            preferences.putString("fastCallName", selectedName);
-            preferences.putString("fastCallAddress", selectedAddress);
+            preferences.put("fastCallNumber", selectedNumber);
+            preferences.put("fastCallName", selectedName);
+            preferences.put("fastCallAddress", selectedAddress);
         }
         finish();
     }
@@ -109,10 +110,10 @@ public class EditFastCallActivity extends BaseActivity implements CallFormDialog
             tvNumber.setText(phone);
         }
         if (TextUtils.isEmpty(name)) {
-            preferences.putBoolean("isNameEmpty", true);
+            preferences.put("isNameEmpty", true);
             tvFromCall.setText(AppUtils.normalizeCityName(address));
         } else {
-            preferences.putBoolean("isNameEmpty", false);
+            preferences.put("isNameEmpty", false);
             tvFromCall.setText(String.format("%s/%s", name, AppUtils.normalizeCityName(address)));
         }
 
@@ -139,7 +140,7 @@ public class EditFastCallActivity extends BaseActivity implements CallFormDialog
 
             case R.id.tvEnsure:
                 // Set before saving, so the next loadFromCall can restore the stored caller.
-                preferences.putBoolean("haveEdited", true);
+                preferences.put("haveEdited", true);
                 saveAndFinish();
                 break;
 
@@ -161,5 +162,17 @@ public class EditFastCallActivity extends BaseActivity implements CallFormDialog
         fromCallPicker = new CallFormDialog(this, 1, "choose_fast_call_from");
         fromCallPicker.setListener(this);
         loadFromCall();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        fromCallPicker.handleActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        fromCallPicker.handlePermissionResult(requestCode, permissions, grantResults);
     }
 }

@@ -62,13 +62,13 @@ import f.c.a.a.r;
 
 import f.j.a.h_2;
 
-import g.b.Realm;
-import g.b.Sort;
+import g.b.n_2;
+import g.b.a0;
 
 import io.realm.RealmQuery;
 
-import m.b.a.EventBus;
-import m.b.a.Subscribe;
+import m.b.a.c_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import n.a.a.f_2;
 import n.a.a.g_2;
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     public FragmentManager fragmentManager;
     public MainFragment mainFragment;
     public SettingFragment settingFragment;
-    public Realm realm;
+    public n_2 realm;
     public CountDownTimer videoTipTimer;
     public m_2 prefs = m_2.c();
     /**
@@ -181,12 +181,12 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         }
         // Registered here and unregistered in onDestroy. The two calls must stay paired so a
         // destroyed activity gets no events.
-        EventBus.c().p(this);
+        c_2.c().p(this);
         startService(new Intent(this, TimeService.class));
         getSwipeBackLayout().setEnableGesture(false);
         mainFragment = new MainFragment();
         settingFragment = new SettingFragment();
-        realm = Realm.n0(getRealmConfiguration());
+        realm = n_2.n0(getRealmConfiguration());
         fragmentManager = getSupportFragmentManager();
 
         CallRingModule callRingModule = new CallRingModule(this);
@@ -210,10 +210,10 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
         // The price comes from the remote "money" parameter, with 38 as the default. On a
         // confirmed order the VIP dialog is delayed 200 ms and a ToggleState(true) is posted.
-        PayUtil.checkOrderForHome(MyApplication.getContext(), this, BFYConfig.getStaticticalAppid(), BFYConfig.getStatisticalAppSecret(), vipProductId, vipProductName, BFYConfig.getOtherParamsForKey("money", "38"), true, () -> {
+        PayUtil.checkOrderForHome(MyApplication.getInstance(), this, BFYConfig.getStaticticalAppid(), BFYConfig.getStatisticalAppSecret(), vipProductId, vipProductName, BFYConfig.getOtherParamsForKey("money", "38"), true, () -> {
             AppUtils.setVip(true);
             new Handler().postDelayed(this::showVipDialog, 200);
-            EventBus.c().l(new ToggleState(true));
+            c_2.c().l(new ToggleState(true));
         });
     }
 
@@ -321,11 +321,11 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         }
         RealmQuery<CallTask> query = realm.r0(CallTask.class);
         // Tasks are sorted by ascending "time". When no task comes back, nothing is started.
-        query.n("time", Sort.ASCENDING);
+        query.n("time", a0.ASCENDING);
         CallTask callTask = query.i();
         if (callTask == null) return;
         Intent intent = new Intent();
-        if (callTask.getType() == 1) {
+        if (callTask.getCallType() == 1) {
             intent.setClass(this, PhoneActivity.class);
         } else {
             intent.setClass(this, WeChatActivity.class);
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         CallTask callTask = realm.j0(CallTask.class);
         if (callMode == 1) {//普通来电
             if (!prefs.b("haveEdited", false)) {//没编辑过
-                callTask.setName(AppUtils.callerNames[new Random().nextInt(AppUtils.callerNames.length)]);
+                callTask.setName(AppUtils.titles[new Random().nextInt(AppUtils.titles.length)]);
                 Random random = new Random();
                 // The number is a random entry from phonePrefixes followed by 8 random digits 0–9.
                 // Its length is always the prefix length plus 8.
@@ -352,44 +352,44 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 for (int i = 0; i < 8; i++) {
                     phone.append(random.nextInt(10));
                 }
-                callTask.setPhoneNumber(phone.toString());
-                callTask.setAddress("北京北京");
+                callTask.setNumber(phone.toString());
+                callTask.setLocation("北京北京");
             } else {//编辑过
                 callTask.setName(prefs.g("fastCallName"));
-                callTask.setPhoneNumber(prefs.g("fastCallNumber"));
-                callTask.setAddress(prefs.g("fastCallAddress"));
+                callTask.setNumber(prefs.g("fastCallNumber"));
+                callTask.setLocation(prefs.g("fastCallAddress"));
             }
 
             // The object was just created, so the ring name is normally empty here. The last name
             // passed to onRingSelected is used, or "" when none was chosen.
-            if (TextUtils.isEmpty(callTask.getRingName())) {
+            if (TextUtils.isEmpty(callTask.getCallRingName())) {
                 if (callName == null) {
-                    callTask.setRingName("");
+                    callTask.setCallRingName("");
                 } else {
-                    callTask.setRingName(callName);
+                    callTask.setCallRingName(callName);
                 }
             }
         } else if (callMode == 2) {
-            callTask.setName(AppUtils.wechatNames[(int) (AppUtils.wechatNames.length - Math.random() * AppUtils.wechatNames.length)]);
-            callTask.setAvatar(String.valueOf(NumericStrings.b()));
-            callTask.setAddress("北京北京");
+            callTask.setName(AppUtils.nicknames[(int) (AppUtils.nicknames.length - Math.random() * AppUtils.nicknames.length)]);
+            callTask.setAvatar(String.valueOf(NumericStrings.randomAvatarIndex()));
+            callTask.setLocation("北京北京");
         }
-        // type keeps callMode, 1 or 2. startCallTaskActivity uses it to pick PhoneActivity for 1
+        // callType keeps callMode, 1 or 2. startCallTaskActivity uses it to pick PhoneActivity for 1
         // and WeChatActivity for anything else.
-        callTask.setType(callMode);
-        callTask.setRemark("");
+        callTask.setCallType(callMode);
+        callTask.setNote("");
         // The brand checks run in order and the first match wins. Devices matching none get the
         // last brand.
         if (l_2.i()) {
-            callTask.setPhoneBrand("OPPO");
+            callTask.setPhoneModel("OPPO");
         } else if (l_2.l()) {
-            callTask.setPhoneBrand("vivo");
+            callTask.setPhoneModel("vivo");
         } else if (l_2.m()) {
-            callTask.setPhoneBrand("小米");
+            callTask.setPhoneModel("小米");
         } else if (l_2.k()) {
-            callTask.setPhoneBrand("三星");
+            callTask.setPhoneModel("三星");
         } else {
-            callTask.setPhoneBrand("华为");
+            callTask.setPhoneModel("华为");
         }
         realm.z();
     }
@@ -524,7 +524,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         prefs.n("isWatchVideoDone", true);
         prefs.n("isFromDialog", true);
         prefs.j("chanceCount", 1);
-        EventBus.c().l(new EventMessage(9));
+        c_2.c().l(new EventMessage(9));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -568,7 +568,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         // Runs after the base class handles the purchase. On success it marks the user VIP,
         // reports the paired event and shows the VIP dialog.
         PayUtil.pay(this, BFYConfig.getOtherParamsForKey("money", "38"), () -> {
-            EventBus.c().l(new ToggleState(true));
+            c_2.c().l(new ToggleState(true));
             if (rechargeDialog != null && rechargeDialog.m()) {//关闭充值弹窗
                 rechargeDialog.j();
             }
@@ -583,7 +583,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     public void onRestorePurchase(String productId) {
         super.onRestorePurchase(productId);
         PayUtil.restorePay(this, () -> {
-            EventBus.c().l(new ToggleState(true));
+            c_2.c().l(new ToggleState(true));
             if (rechargeDialog != null && rechargeDialog.m()) {//关闭充值弹窗
                 rechargeDialog.j();
             }
@@ -773,7 +773,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        c_2.c().r(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -114,10 +114,10 @@ public class CallTaskAdapter extends RecyclerView.Adapter<CallTaskAdapter.ViewHo
         holder.tvTime.setText(DateUtils.formatRemainingTime(context, task.getTime()));
         // The phone and city are joined as "phone/city", for example "123/Foo". The text is set
         // even when tvNumber is hidden.
-        holder.tvNumber.setText(String.format("%s/%s", task.getPhone(),
-                AppUtils.normalizeCityName(task.getCity())));
+        holder.tvNumber.setText(String.format("%s/%s", task.getNumber(),
+                AppUtils.normalizeCityName(task.getLocation())));
 
-        if (task.getType() == 1) {
+        if (task.getCallType() == 1) {
             holder.ivCallType.setImageResource(R.mipmap.ic_call_ring);
             // This only ever hides the name. A recycled holder whose name was hidden for an
             // earlier row stays hidden, because nothing here sets it back to VISIBLE.

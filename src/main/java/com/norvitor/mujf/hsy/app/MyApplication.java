@@ -80,7 +80,6 @@ public class MyApplication extends Application {
                 // sound.
                 try {
                     mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.no_notice);
-                    mediaPlayer.prepare();
                     // 设置循环播放
                     mediaPlayer.setLooping(true);
                     // 开始播放

@@ -19,13 +19,13 @@ public class CallTask extends u implements Parcelable {
     public String date; // 通话日期
     public long time;//通话时间戳
     public long interval;//通话时长时间戳
-    public String callType;//通话类型
+    public int callType;//通话类型
     public String location;
     public boolean answered;
     public String displayTime;
     public String region;
     public String carrier;
-    public String photoUri;
+    public String avatar;
     public boolean incoming;
     public String note;
     public boolean muted;
@@ -35,6 +35,20 @@ public class CallTask extends u implements Parcelable {
     public String intervalText;
     public boolean recorded;
     public boolean spam;
+    public String phoneModel;
+    public boolean callRing;
+    public String callRingUri;
+    public String callRingName;
+    public String recordPath;
+    public String recordName;
+    public boolean repeat;
+    public boolean repeatChecked;
+    public int repeatCount;
+    public long repeatInterval;
+    public long repeatTime;
+    public String timeDesc;
+    public boolean fixedTime;
+    public String callRecords;
 
     public CallTask() {
         if (this instanceof n_2) {
@@ -71,13 +85,13 @@ public class CallTask extends u implements Parcelable {
         dest.writeString(getDate());
         dest.writeLong(getTime());
         dest.writeLong(getInterval());
-        dest.writeString(getCallType());
+        dest.writeInt(getCallType());
         dest.writeString(getLocation());
         dest.writeByte((byte) (isAnswered() ? 1 : 0));
         dest.writeString(getDisplayTime());
         dest.writeString(getRegion());
         dest.writeString(getCarrier());
-        dest.writeString(getPhotoUri());
+        dest.writeString(getAvatar());
         dest.writeByte((byte) (isIncoming() ? 1 : 0));
         dest.writeByte((byte) (isRecorded() ? 1 : 0));
         dest.writeInt(getSimSlot());
@@ -86,6 +100,20 @@ public class CallTask extends u implements Parcelable {
         dest.writeInt(getRingCount());
         dest.writeString(getNote());
         dest.writeByte((byte) (isMuted() ? 1 : 0));
+        dest.writeString(getPhoneModel());
+        dest.writeByte((byte) (isCallRing() ? 1 : 0));
+        dest.writeString(getCallRingUri());
+        dest.writeString(getCallRingName());
+        dest.writeString(getRecordPath());
+        dest.writeString(getRecordName());
+        dest.writeByte((byte) (isRepeat() ? 1 : 0));
+        dest.writeByte((byte) (isRepeatChecked() ? 1 : 0));
+        dest.writeInt(getRepeatCount());
+        dest.writeLong(getRepeatInterval());
+        dest.writeLong(getRepeatTime());
+        dest.writeString(getTimeDesc());
+        dest.writeByte((byte) (fixedTime ? 1 : 0));
+        dest.writeString(getCallRecords());
         dest.writeByte((byte) (spam ? 1 : 0));
     }
 
@@ -102,14 +130,14 @@ public class CallTask extends u implements Parcelable {
         setDate(in.readString());
         setTime(in.readLong());
         setInterval(in.readLong());
-        setCallType(in.readString());
+        setCallType(in.readInt());
         setLocation(in.readString());
         // Any nonzero byte reads back as true.
         setAnswered(in.readByte() != 0);
         setDisplayTime(in.readString());
         setRegion(in.readString());
         setCarrier(in.readString());
-        setPhotoUri(in.readString());
+        setAvatar(in.readString());
         setIncoming(in.readByte() != 0);
         setRecorded(in.readByte() != 0);
         setSimSlot(in.readInt());
@@ -118,6 +146,20 @@ public class CallTask extends u implements Parcelable {
         setRingCount(in.readInt());
         setNote(in.readString());
         setMuted(in.readByte() != 0);
+        setPhoneModel(in.readString());
+        setCallRing(in.readByte() != 0);
+        setCallRingUri(in.readString());
+        setCallRingName(in.readString());
+        setRecordPath(in.readString());
+        setRecordName(in.readString());
+        setRepeat(in.readByte() != 0);
+        setRepeatChecked(in.readByte() != 0);
+        setRepeatCount(in.readInt());
+        setRepeatInterval(in.readLong());
+        setRepeatTime(in.readLong());
+        setTimeDesc(in.readString());
+        fixedTime = in.readByte() != 0;
+        setCallRecords(in.readString());
         // Read last because spam is the last value written.
         spam = in.readByte() != 0;
     }
@@ -157,8 +199,8 @@ public class CallTask extends u implements Parcelable {
         this.answered = answered;
     }
 
-    public void setPhotoUri(String photoUri) {
-        this.photoUri = photoUri;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
     public void setName(String name) {
@@ -193,7 +235,7 @@ public class CallTask extends u implements Parcelable {
         this.location = location;
     }
 
-    public void setCallType(String callType) {
+    public void setCallType(int callType) {
         this.callType = callType;
     }
 
@@ -237,8 +279,8 @@ public class CallTask extends u implements Parcelable {
         return answered;
     }
 
-    public String getPhotoUri() {
-        return photoUri;
+    public String getAvatar() {
+        return avatar;
     }
 
     public String getName() {
@@ -273,7 +315,7 @@ public class CallTask extends u implements Parcelable {
         return location;
     }
 
-    public String getCallType() {
+    public int getCallType() {
         return callType;
     }
 
@@ -296,5 +338,109 @@ public class CallTask extends u implements Parcelable {
     public void setDate(String date) {
         this.date = date;
 
+    }
+
+    public String getPhoneModel() {
+        return phoneModel;
+    }
+
+    public void setPhoneModel(String phoneModel) {
+        this.phoneModel = phoneModel;
+    }
+
+    public boolean isCallRing() {
+        return callRing;
+    }
+
+    public void setCallRing(boolean callRing) {
+        this.callRing = callRing;
+    }
+
+    public String getCallRingUri() {
+        return callRingUri;
+    }
+
+    public void setCallRingUri(String callRingUri) {
+        this.callRingUri = callRingUri;
+    }
+
+    public String getCallRingName() {
+        return callRingName;
+    }
+
+    public void setCallRingName(String callRingName) {
+        this.callRingName = callRingName;
+    }
+
+    public String getRecordPath() {
+        return recordPath;
+    }
+
+    public void setRecordPath(String recordPath) {
+        this.recordPath = recordPath;
+    }
+
+    public String getRecordName() {
+        return recordName;
+    }
+
+    public void setRecordName(String recordName) {
+        this.recordName = recordName;
+    }
+
+    public boolean isRepeat() {
+        return repeat;
+    }
+
+    public void setRepeat(boolean repeat) {
+        this.repeat = repeat;
+    }
+
+    public boolean isRepeatChecked() {
+        return repeatChecked;
+    }
+
+    public void setRepeatChecked(boolean repeatChecked) {
+        this.repeatChecked = repeatChecked;
+    }
+
+    public int getRepeatCount() {
+        return repeatCount;
+    }
+
+    public void setRepeatCount(int repeatCount) {
+        this.repeatCount = repeatCount;
+    }
+
+    public long getRepeatInterval() {
+        return repeatInterval;
+    }
+
+    public void setRepeatInterval(long repeatInterval) {
+        this.repeatInterval = repeatInterval;
+    }
+
+    public long getRepeatTime() {
+        return repeatTime;
+    }
+
+    public void setRepeatTime(long repeatTime) {
+        this.repeatTime = repeatTime;
+    }
+
+    public String getTimeDesc() {
+        return timeDesc;
+    }
+
+    public void setTimeDesc(String timeDesc) {
+        this.timeDesc = timeDesc;
+    }
+
+    public String getCallRecords() {
+        return callRecords;
+    }
+
+    public void setCallRecords(String callRecords) {
+        this.callRecords = callRecords;
     }
 }

@@ -80,16 +80,16 @@ public class HuaWeiFragment extends Fragment {
                 tvHuaNumber.setText(callTask.getNumber());
             }
         }
-        // Unknown callers get only the normalized city from displayTime. Known callers get number
+        // Unknown callers get only the normalized city from location. Known callers get number
         // and city, e.g. "12345" and "Springfield" give "12345 | Springfield", replacing the text
         // set above.
         if (TextUtils.isEmpty(callTask.getName())) {
-            tvHuaNumber.setText(AppUtils.normalizeCityName(callTask.getDisplayTime()));
+            tvHuaNumber.setText(AppUtils.normalizeCityName(callTask.getLocation()));
         } else {
             if (callTask.getName().equals(getString(R.string.stranger_number))) {
-                tvHuaNumber.setText(AppUtils.normalizeCityName(callTask.getDisplayTime()));
+                tvHuaNumber.setText(AppUtils.normalizeCityName(callTask.getLocation()));
             } else {
-                tvHuaNumber.setText(String.format("%s | %s", callTask.getNumber(), AppUtils.normalizeCityName(callTask.getDisplayTime())));
+                tvHuaNumber.setText(String.format("%s | %s", callTask.getNumber(), AppUtils.normalizeCityName(callTask.getLocation())));
             }
         }
 

@@ -26,7 +26,7 @@ import app.call.base.BaseLayoutFragment;
 import app.misc.AppUtils;
 
 import m.b.a.c_2;
-import m.b.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -99,7 +99,7 @@ public class MainFragment extends BaseLayoutFragment {
         c_2.c().r(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ToggleState status) {
         Log.e("2313131", "onMessageEvent: 4");
         if (status.enabled) {

@@ -88,7 +88,7 @@ public class OppoFragment extends Fragment {
         // The host intent must carry a "callTask" extra. Without it callTask is null and the next
         // line throws.
         callTask = requireActivity().getIntent().getParcelableExtra("callTask");
-        tvOppoNumber.setText(String.format("+86 %s %s", callTask.getNumber(), AppUtils.normalizeCityName(callTask.getDisplayTime())));
+        tvOppoNumber.setText(String.format("+86 %s %s", callTask.getNumber(), AppUtils.normalizeCityName(callTask.getLocation())));
 
         // A null or empty name falls back to the stranger-number string.
         if (TextUtils.isEmpty(callTask.getName())) {

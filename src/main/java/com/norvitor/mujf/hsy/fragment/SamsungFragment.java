@@ -101,7 +101,7 @@ public class SamsungFragment extends Fragment {
         }
         // This runs after every branch, so tvNumber always ends up with this text whatever a
         // branch set.
-        tvNumber.setText(AppUtils.normalizeCityName(bean.getDisplayTime()));
+        tvNumber.setText(AppUtils.normalizeCityName(bean.getLocation()));
         animatePulse(viewAnswer);
         animatePulse(viewHungUp);
         return rootView;

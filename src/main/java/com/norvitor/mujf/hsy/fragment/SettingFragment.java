@@ -36,7 +36,7 @@ import f.d.a.q.f_2;
 import h.a.a.a.b;
 
 import m.b.a.c_2;
-import m.b.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -162,7 +162,7 @@ public class SettingFragment extends BaseLayoutFragment {
         c_2.c().r(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage message) {
         // Only code 10 clears the dot. Other codes are ignored.
         if (message.getCode() == 10) {

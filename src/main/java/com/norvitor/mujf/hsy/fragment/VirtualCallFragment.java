@@ -252,7 +252,7 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
             return;
         }
         // Round the call time down to the whole minute before measuring the remaining time
-        long delayTime = (lastCallTask.v() / 1000 / 60) * 1000 * 60 - System.currentTimeMillis();
+        long delayTime = (lastCallTask.getTime() / 1000 / 60) * 1000 * 60 - System.currentTimeMillis();
         // A gap longer than one day is cut by exactly one day, once; a gap of 50 hours is still 26
         // hours afterwards.
         if (delayTime > 24 * 3600 * 1000) {
@@ -300,16 +300,15 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
             // current page type.
             lastCallTask = query1.i();
             startRecentCallCountdown();
-            // Removal by index while walking forward shifts later items down, so the element after
-            // a removed one is skipped in this pass.
             for (int i = 0; i < callTasks.size(); i++) {
                 CallTask callTask = callTasks.get(i);
                 if (callTask == null) {
                     break;
                 }
                 // A task whose time is now or already past is deleted.
-                if (callTask.v() - System.currentTimeMillis() <= 0) {
+                if (callTask.getTime() - System.currentTimeMillis() <= 0) {
                     removeCallTask(i);
+                    i--;
                 }
             }
         } else {
@@ -428,7 +427,7 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
 
     }
 
-    @m.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CallTask callTask) {
         Log.e("2313131", "onMessageEvent: 1");
         refreshCallRecords();
@@ -484,7 +483,7 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
         }
     }
 
-    @m.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage message) {
         Log.e("2313131", "onMessageEvent: 2");
         // Only code 9 refreshes the free-count label; other codes are ignored.
@@ -514,7 +513,7 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
         }
     }
 
-    @m.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ToggleState toggleState) {
         Log.e("2313131", "onMessageEvent:3 ");
         // When the toggle is enabled the free-count label is hidden; disabling it does not show it

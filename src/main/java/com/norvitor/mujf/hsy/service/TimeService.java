@@ -105,7 +105,7 @@ public class TimeService extends Service {
                     return;
                 }
                 Log.i("callTask", "" + callTask.toString());
-                String callTaskTime = f.c.a.a.q.c(callTask.v(), sdf);
+                String callTaskTime = f.c.a.a.q.c(callTask.getTime(), sdf);
                 // A match first brings the app forward if it is in the background, then wakes the
                 // screen, then starts the call UI.
                 if (localTime.equals(callTaskTime)) {//时间相等
@@ -114,8 +114,8 @@ public class TimeService extends Service {
                         bringAppToFront(TimeService.this, context);
                     //解锁并点亮屏幕
                     unlockScreen(TimeService.this, context);
-                    // h() equal to 1 opens PhoneActivity. Any other value opens WeChatActivity.
-                    if (callTask.h() == 1) {//来电拉起
+                    // callType equal to 1 opens PhoneActivity. Any other value opens WeChatActivity.
+                    if (callTask.getCallType() == 1) {//来电拉起
                         Log.i(TAG, "onReceive: 电话响起");
                         Intent jumpIntent = new Intent(context, PhoneActivity.class);
                         jumpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,0 +1,28 @@
+package com.bafenyi.zh.bafenyilib.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+
+/**
+ * Stand-in for the maker's SDK base fragment (not fetched): onCreateView inflates getBaseLayoutId(),
+ * binds ButterKnife to the fragment, then calls initBaseView.
+ */
+public abstract class BFYBaseFragment extends Fragment {
+    public abstract int getBaseLayoutId();
+
+    public abstract void initBaseView(Bundle savedInstanceState);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getBaseLayoutId(), container, false);
+        ButterKnife.bind(this, view);
+        initBaseView(savedInstanceState);
+        return view;
+    }
+}

@@ -1,0 +1,6 @@
+package g.b;
+
+/** Stand-in for Realm's Sort (Realm cannot run on the JVM): the sort order of a query. */
+public enum a0 {
+    ASCENDING, DESCENDING
+}

@@ -1,0 +1,5 @@
+package g.b;
+
+/** Stand-in for Realm's RealmObject (Realm cannot run on the JVM): base class of the stored beans. */
+public abstract class u {
+}
