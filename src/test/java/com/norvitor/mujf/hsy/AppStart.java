@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The README's start command (mvn test -Dtest=AppStart): starts the launcher activity named in the
@@ -41,14 +42,20 @@ public class AppStart {
         ShadowLooper.idleMainLooper();
         show("1_splash_notice", splash);
         splash.findViewById(R.id.tvKnow).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        show("2_permission_notice", splash);
+        splash.findViewById(R.id.tvKnow).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // Robolectric answers no permission request: hand the result back as the system would.
+        splash.onRequestPermissionsResult(1, new String[0], new int[0]);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent next = shadowOf(app).getNextStartedActivity();
         Activity home = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        ShadowLooper.idleMainLooper();
-        show("2_home", home);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        show("3_home", home);
         home.findViewById(R.id.lnTabSetting).performClick();
-        ShadowLooper.idleMainLooper();
-        show("3_settings", home);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        show("4_settings", home);
     }
 
     static void show(String name, Activity activity) throws Exception {
