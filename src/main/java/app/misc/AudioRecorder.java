@@ -10,21 +10,22 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 
 /**
- * Records 16-bit PCM mono from the microphone on a background thread and writes it to the given
- * file as WAV. The header is written first with a zero length and rewritten when recording stops.
+ * Records 16-bit PCM stereo (the block align WavWriter writes) from the microphone on a background
+ * thread and writes it to the given file as WAV. The header is written first with a zero length
+ * and rewritten when recording stops.
  */
 public class AudioRecorder {
     public static final int SAMPLE_RATE = 44100;
-    public static final int CHANNELS = 1;
+    public static final int CHANNELS = 2;
 
     public Thread thread;
     public volatile boolean recording;
 
     public void start(File file) {
         stop();
-        int bufferSize = Math.max(AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
+        int bufferSize = Math.max(AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_STEREO,
                 AudioFormat.ENCODING_PCM_16BIT), 4096);
-        AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
+        AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_STEREO,
                 AudioFormat.ENCODING_PCM_16BIT, bufferSize);
         recording = true;
         thread = new Thread(() -> writeWav(record, file, bufferSize / 2), "AudioRecorder");
