@@ -367,6 +367,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                     callTask.setCallRingName("");
                 } else {
                     callTask.setCallRingName(callName);
+                    // onRingSelected hands the ringtone's URI in as its "name": the call screen rings it.
+                    callTask.setCallRingUri(callName);
                 }
             }
         } else if (callMode == 2) {
