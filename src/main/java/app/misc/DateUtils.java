@@ -75,14 +75,11 @@ public class DateUtils {
         }
 
         Calendar calendar = Calendar.getInstance();
+        Calendar target = Calendar.getInstance();
+        target.setTimeInMillis(targetTime);
 
-        // Counting midnight as 24 makes any interval past midnight count as tomorrow. At 23:00,
-        // for example, 2 hours gives 25.
-        int nowHour = (calendar.get(Calendar.HOUR_OF_DAY)==0)?24:calendar.get(Calendar.HOUR_OF_DAY);//0点按24点计算
-
-        // intervalHour drops whole days, so a target two or more days ahead is still labelled
-        // tomorrow.
-        if (intervalHour + nowHour > 24) {
+        // Any target past midnight, on another calendar day, is labelled tomorrow.
+        if (target.get(Calendar.DAY_OF_YEAR) != calendar.get(Calendar.DAY_OF_YEAR)) {
             SimpleDateFormat timeFormat =  new SimpleDateFormat("HH:mm");
             return String.format("%s %s",context.getString(R.string.tomorrow),TimeUtils.millis2String(targetTime,timeFormat));
         }
