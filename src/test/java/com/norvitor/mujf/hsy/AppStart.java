@@ -52,10 +52,17 @@ public class AppStart {
         Intent next = shadowOf(app).getNextStartedActivity();
         Activity home = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        show("3_home", home);
+        show("3_home_new_pack", home);
+        // Closes the new-user pack dialogs and walks through the two guide overlays with their own taps.
+        for (int id : new int[]{R.id.iv_close, R.id.tvNotShow, R.id.clGuideFastCreate, R.id.clGuideCreate}) {
+            BaseActivity.lastClickTime = 0;
+            home.findViewById(id).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        show("4_home", home);
         home.findViewById(R.id.lnTabSetting).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        show("4_settings", home);
+        show("5_settings", home);
     }
 
     static void show(String name, Activity activity) throws Exception {
