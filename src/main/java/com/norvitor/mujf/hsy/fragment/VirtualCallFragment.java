@@ -293,13 +293,6 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
         if (callTasks.size() > 0) {
             tvRecentCallTime.setVisibility(View.VISIBLE);
             tvFreeCount.setTextSize(14);
-            RealmQuery<CallTask> query1 = realm.r0(CallTask.class);
-            query1.c("callType", pageType);
-            query1.n("time", a0.ASCENDING);
-            // Same filter and ascending order as the list, so this is the earliest task of the
-            // current page type.
-            lastCallTask = query1.i();
-            startRecentCallCountdown();
             for (int i = 0; i < callTasks.size(); i++) {
                 CallTask callTask = callTasks.get(i);
                 if (callTask == null) {
@@ -311,6 +304,13 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
                     i--;
                 }
             }
+            RealmQuery<CallTask> query1 = realm.r0(CallTask.class);
+            query1.c("callType", pageType);
+            query1.n("time", a0.ASCENDING);
+            // Same filter and ascending order as the list, so after the removals above this
+            // is the earliest task still to come.
+            lastCallTask = query1.i();
+            startRecentCallCountdown();
         } else {
             tvRecentCallTime.setVisibility(View.GONE);
             tvFreeCount.setTextSize(16);
