@@ -109,6 +109,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     public SettingFragment settingFragment;
     public n_2 realm;
     public CountDownTimer videoTipTimer;
+    public CountDownTimer rewardTimer;
     public m_2 prefs = m_2.c();
     /**
      * 1 is normal call mode and the default; 2 is WeChat call mode. Other values build a task with
@@ -679,7 +680,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
      */
     public final void showRewardAd() {
         showLoadingDialog();
-        new CountDownTimer(4000, 1000) {
+        rewardTimer = new CountDownTimer(4000, 1000) {
             @Override
             public void onTick(long l) {
                 Log.e("1910", "l: " + (l / 1000));
@@ -746,6 +747,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 if (getLoadingDialog(MainActivity.this) != null && getLoadingDialog(MainActivity.this).m()) {
                     getLoadingDialog(MainActivity.this).j();
                 }
+                // The ad is showing: the fallback timer must not unlock or report an error as well.
+                rewardTimer.cancel();
                 setRewardShown(MainActivity.this, true);
                 trackEvent("004_.1.1.0_ad3");
             }

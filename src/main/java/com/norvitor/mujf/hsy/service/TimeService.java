@@ -96,10 +96,16 @@ public class TimeService extends Service {
                 String localTime = f.c.a.a.q.c(System.currentTimeMillis(), sdf);//当前的系统时间
                 Log.i(TAG, "onReceive: 分钟变化 " + localTime);
                 RealmQuery<CallTask> taskRealmQuery = getRealm(TimeService.this).r0(CallTask.class);
-                // Only the earliest task by "time" is checked on each tick, so later tasks wait
-                // until it is removed.
+                // The earliest task by "time" whose minute is now rings; a past task still stored
+                // (its call already made) must not hide it.
                 taskRealmQuery.n("time", a0.ASCENDING);
-                CallTask callTask = taskRealmQuery.i();
+                CallTask callTask = null;
+                for (CallTask task : taskRealmQuery.h()) {
+                    if (localTime.equals(f.c.a.a.q.c(task.getTime(), sdf))) {
+                        callTask = task;
+                        break;
+                    }
+                }
                 if (null == callTask) {
                     Log.i(TAG, "onReceive: 数据库为空了");
                     return;
