@@ -24,7 +24,7 @@ public class AudioRecorder {
     public void start(File file) {
         stop();
         int bufferSize = Math.max(AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_STEREO,
-                AudioFormat.ENCODING_PCM_16BIT), 4096);
+                AudioFormat.ENCODING_PCM_16BIT), 4096) / (CHANNELS * 2) * (CHANNELS * 2); // whole frames
         AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_STEREO,
                 AudioFormat.ENCODING_PCM_16BIT, bufferSize);
         recording = true;

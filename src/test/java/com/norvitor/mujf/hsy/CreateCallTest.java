@@ -27,7 +27,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.norvitor.mujf.hsy.bean.CallTask;
 import com.zyyoona7.wheel.WheelView;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -199,7 +198,7 @@ public class CreateCallTest {
         long time = tasks(c).get(0).getTime();
         assertTrue(time >= minute(before) + 60000 && time <= minute(System.currentTimeMillis()) + 60000);
 
-        // a wheel time an hour ago is already past today, so it is due tomorrow
+        // a wheel time an hour ago has passed today, so it is due tomorrow (at 00:xx it is tonight)
         Calendar wheel = Calendar.getInstance();
         wheel.add(Calendar.HOUR_OF_DAY, -1);
         int hour = wheel.get(Calendar.HOUR_OF_DAY), min = wheel.get(Calendar.MINUTE);
@@ -280,7 +279,6 @@ public class CreateCallTest {
     }
 
     // Fails until AudioRecorder is fixed (reported): its buffer size is not a whole number of stereo frames here.
-    @Ignore("AudioRecorder buffer size fault reported to the lead")
     @Test
     public void recordIsNamedThenPickedAndNoVoiceIsSeededOnce() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
