@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.norvitor.mujf.hsy.bean.CallTask;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import g.b.q;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallTaskListTest {
+    @Before
+    public void fresh() {
+        FastCallTest.reset();
+    }
+
     static final long MIN = 60_000L, HOUR = 60 * MIN;
 
     static void idle() {

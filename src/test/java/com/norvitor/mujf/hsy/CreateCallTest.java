@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.norvitor.mujf.hsy.bean.CallTask;
 import com.zyyoona7.wheel.WheelView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,11 @@ import app.misc.CacheDir;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateCallTest {
+    @Before
+    public void fresh() {
+        FastCallTest.reset();
+    }
+
     final Application app = RuntimeEnvironment.getApplication();
 
     static void idle() {

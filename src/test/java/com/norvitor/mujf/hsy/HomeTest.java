@@ -17,6 +17,7 @@ import com.norvitor.mujf.hsy.fragment.MainFragment;
 import com.norvitor.mujf.hsy.fragment.SettingFragment;
 import com.norvitor.mujf.hsy.fragment.VirtualCallFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import g.b.q;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    @Before
+    public void fresh() {
+        FastCallTest.reset();
+    }
+
     static final long MIN = 60_000;
 
     static void idle() {
@@ -126,7 +132,8 @@ public class HomeTest {
         long now = System.currentTimeMillis();
         task(1, now - 2 * MIN);
         task(1, now - MIN);
-        task(1, now + 30 * MIN + 30_000);
+        long next = now + 30 * MIN + 30_000;
+        task(1, next);
         task(2, now - MIN);
         MainActivity a = home();
         View phone = page(a, 1).getView();
@@ -136,7 +143,8 @@ public class HomeTest {
         assertEquals("剩余1次免费来电", free.getText().toString());
         assertEquals(ContextCompat.getColor(a, R.color.tv_fff), free.getCurrentTextColor());
         assertEquals(View.GONE, page(a, 2).getView().findViewById(R.id.clRecord).getVisibility());
-        assertNextCallWithin30Minutes(phone);
+        // The countdown counts to the task still to come, not to an expired one removed above.
+        assertEquals(next, page(a, 1).lastCallTask.getTime());
     }
 
     static void fling(View v) {

@@ -20,6 +20,7 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.SPUtils;
 import com.norvitor.mujf.hsy.bean.CallTask;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import java.util.concurrent.TimeUnit;
 /** Jobs 12 (settings), 13 (edit fast call) and 14 (about), driven through their own buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    @Before
+    public void fresh() {
+        FastCallTest.reset();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Intent click(Activity activity, int id) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.norvitor.mujf.hsy.app.MyApplication;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Before
+    public void fresh() {
+        FastCallTest.reset();
+    }
+
     final Application app = RuntimeEnvironment.getApplication();
 
     static void idle() {
