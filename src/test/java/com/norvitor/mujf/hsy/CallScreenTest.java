@@ -90,8 +90,8 @@ public class CallScreenTest {
     @Test
     public void minuteTickOpensTheEarliestTaskOfThisMinute() throws Exception {
         Robolectric.buildService(TimeService.class).create();
-        // leave at least 10 s before the wall-clock minute turns
-        while (System.currentTimeMillis() % 60000 > 50000) Thread.sleep(500);
+        // leave at least 20 s before the wall-clock minute turns
+        while (System.currentTimeMillis() % 60000 > 40000) Thread.sleep(500);
         long now = System.currentTimeMillis(), minute = now - now % 60000;
         CallTask weChat = add(2, "小蜡笔", minute);
         CallTask phone = add(1, "李总", now + 3600_000);

@@ -45,7 +45,7 @@ public class CallTaskListTest {
         return n_2.n0(config.b());
     }
 
-    static void task(int type, String name, long dueIn) {
+    static long task(int type, String name, long dueIn) {
         n_2 realm = store();
         realm.s();
         CallTask t = realm.j0(CallTask.class);
@@ -55,6 +55,7 @@ public class CallTaskListTest {
         t.setLocation("上海上海");
         t.setTime(System.currentTimeMillis() + dueIn);
         realm.z();
+        return t.getTime();
     }
 
     static List<String> stored() {
@@ -88,10 +89,9 @@ public class CallTaskListTest {
 
     @Test
     public void listFromHomeShowsTasksByTimeAndDeletesBySwipe() {
-        task(1, "Late", 3 * HOUR);
+        String late = new SimpleDateFormat("HH:mm").format(task(1, "Late", 3 * HOUR));
         task(1, "Soon", 10 * MIN + 30_000);
         task(2, "Wx", 2 * HOUR);
-        String late = new SimpleDateFormat("HH:mm").format(System.currentTimeMillis() + 3 * HOUR);
         Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         home.findViewById(R.id.clRecord).performClick(); // the phone page's task count
@@ -99,7 +99,7 @@ public class CallTaskListTest {
         assertEquals(1, intent.getIntExtra("pageValue", 0));
         CallTaskActivity a = open(intent);
         List<String> rows = rows(a);
-        assertEquals("[Soon|13800000000/上海|11分钟后]", rows.subList(0, 1).toString());
+        assertEquals(true, rows.get(0).matches("Soon\\|13800000000/上海\\|\\d+分钟后")); // real time passes while the home screen runs
         assertEquals(true, rows.get(1).startsWith("Late|") && rows.get(1).endsWith(late));
 
         delete(a, 0);

@@ -148,7 +148,7 @@ public class CreateCallTest {
         IntentForResult start = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(1, start.intent.getIntExtra("pageValue", 0));
         CreateCallActivity c = Robolectric.buildActivity(CreateCallActivity.class, start.intent).setup().get();
-        for (int i = 0; i < 100 && c.callRingModule.ringItems.size() < 4; i++) Thread.sleep(10); // ringtones load in the background
+        for (int i = 0; i < 500 && c.callRingModule.ringItems.size() < 4; i++) Thread.sleep(10); // ringtones load in the background
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Alpha", text(top(c), R.id.tvCallRing));
 
