@@ -45,10 +45,7 @@ public class PhoneActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        callTask = getIntent().getParcelableExtra("callTask");
-        isPreview = getIntent().getBooleanExtra("isPreview", false);
-        isBack = getIntent().getBooleanExtra("isBack", false);
-        isBackground = getIntent().getBooleanExtra("isBackground", false);
+        readExtras();
         // The fragments read the task from this activity's intent themselves.
         Fragment fragment;
         if ("OPPO".equals(callTask.getPhoneModel())) {
@@ -60,6 +57,13 @@ public class PhoneActivity extends BaseActivity {
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.flPhoneContent, fragment).commit();
         ringPlayer = startRinging(this, callTask);
+    }
+
+    public void readExtras() {
+        callTask = getIntent().getParcelableExtra("callTask");
+        isPreview = getIntent().getBooleanExtra("isPreview", false);
+        isBack = getIntent().getBooleanExtra("isBack", false);
+        isBackground = getIntent().getBooleanExtra("isBackground", false);
     }
 
     public void onCallAnswered() {

@@ -1,6 +1,5 @@
 package com.norvitor.mujf.hsy;
 
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -17,24 +16,16 @@ import com.bumptech.glide.Glide;
 import com.norvitor.mujf.hsy.adapter.WeChatDetailAdapter;
 import com.norvitor.mujf.hsy.bean.CallTask;
 
-import app.misc.AudioPlayer;
 import app.misc.NumericStrings;
 
 /**
- * WeChat-style voice call for the "callTask" extra (same extras as PhoneActivity): ringing, answer
+ * WeChat-style voice call for the "callTask" extra (same extras and sound as PhoneActivity): ringing, answer
  * with a running timer and the virtual record, hang up. Each call's outcome is added to the task's
  * callRecords ("1" refused, "2" cancelled after a minute unanswered, "通话时长-mm:ss") and the
  * records are then listed.
  */
-public class WeChatActivity extends BaseActivity {
-    public CallTask callTask;
-    public boolean isPreview;
-    public boolean isBack;
-    public boolean isBackground;
-    public boolean answered;
+public class WeChatActivity extends PhoneActivity {
     public boolean ended;
-    public MediaPlayer ringPlayer;
-    public AudioPlayer audioPlayer;
     public Chronometer chWeChatTime;
     public final Runnable cancelCall = () -> endCall("2");
 
@@ -44,16 +35,8 @@ public class WeChatActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isFullScreen() {
-        return true;
-    }
-
-    @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        callTask = getIntent().getParcelableExtra("callTask");
-        isPreview = getIntent().getBooleanExtra("isPreview", false);
-        isBack = getIntent().getBooleanExtra("isBack", false);
-        isBackground = getIntent().getBooleanExtra("isBackground", false);
+        readExtras();
         chWeChatTime = findViewById(R.id.chWeChatTime);
         ImageView ivWeChatAvatar = findViewById(R.id.ivWeChatAvatar);
         // Same avatar rule as WeChatDetailAdapter: empty, a default avatar index, or an image path.
@@ -72,20 +55,18 @@ public class WeChatActivity extends BaseActivity {
             endCall(answered ? String.format("%s-%02d:%02d", getString(R.string.wechat_call_duration), seconds / 60, seconds % 60) : "1");
         });
         findViewById(R.id.tvWeChatBack).setOnClickListener(v -> leave());
-        ringPlayer = PhoneActivity.startRinging(this, callTask);
+        ringPlayer = startRinging(this, callTask);
         chWeChatTime.postDelayed(cancelCall, 60 * 1000);
     }
 
     public void answer() {
-        answered = true;
         chWeChatTime.removeCallbacks(cancelCall);
-        stopSound();
+        onCallAnswered(); // stops the ringing, plays the virtual record
         findViewById(R.id.tvWeChatState).setVisibility(View.GONE);
         findViewById(R.id.tvWeChatAnswer).setVisibility(View.GONE);
         chWeChatTime.setVisibility(View.VISIBLE);
         chWeChatTime.setBase(SystemClock.elapsedRealtime());
         chWeChatTime.start();
-        audioPlayer = PhoneActivity.playRecord(callTask);
     }
 
     public void endCall(String record) {
@@ -95,24 +76,12 @@ public class WeChatActivity extends BaseActivity {
         stopSound();
         String records = callTask.getCallRecords();
         callTask.setCallRecords(TextUtils.isEmpty(records) ? record : records + "," + record);
-        if (!isPreview) PhoneActivity.updateStoredTask(this, callTask, answered);
+        if (!isPreview) updateStoredTask(this, callTask, answered);
         findViewById(R.id.lnWeChatCall).setVisibility(View.GONE);
         findViewById(R.id.lnWeChatDetail).setVisibility(View.VISIBLE);
         RecyclerView rvWeChatRecords = findViewById(R.id.rvWeChatRecords);
         rvWeChatRecords.setLayoutManager(new LinearLayoutManager(this));
         rvWeChatRecords.setAdapter(new WeChatDetailAdapter(callTask));
-    }
-
-    public void leave() {
-        if (isBackground) moveTaskToBack(true);
-        finish();
-    }
-
-    public void stopSound() {
-        PhoneActivity.stopRinging(this, ringPlayer);
-        ringPlayer = null;
-        // Released, not nulled: AudioPlayer's timer thread still reads its player.
-        if (audioPlayer != null) audioPlayer.player.release();
     }
 
     @Override
@@ -123,7 +92,6 @@ public class WeChatActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         chWeChatTime.removeCallbacks(cancelCall);
-        stopSound();
-        super.onDestroy();
+        super.onDestroy(); // stops the sound
     }
 }
