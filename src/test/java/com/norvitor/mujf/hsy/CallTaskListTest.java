@@ -1,6 +1,8 @@
 package com.norvitor.mujf.hsy;
 
 import static org.junit.Assert.assertEquals;
+import static com.norvitor.mujf.hsy.HomeTest.idle;
+import static com.norvitor.mujf.hsy.HomeTest.store;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,15 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import g.b.n_2;
-import g.b.q;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallTaskListTest {
@@ -34,16 +33,6 @@ public class CallTaskListTest {
     }
 
     static final long MIN = 60_000L, HOUR = 60 * MIN;
-
-    static void idle() {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    static n_2 store() {
-        q.a config = new q.a();
-        config.d("call_task.realm");
-        return n_2.n0(config.b());
-    }
 
     static long task(int type, String name, long dueIn) {
         n_2 realm = store();

@@ -2,6 +2,7 @@ package com.norvitor.mujf.hsy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.norvitor.mujf.hsy.CreateCallTest.all;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -119,14 +119,6 @@ public class SettingsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         CallTask task = shadowOf(app).getNextStartedActivity().getParcelableExtra("callTask");
         assertEquals("13912345678 张三 广东深圳", task.number + " " + task.name + " " + task.location);
-    }
-
-    private static <T extends View> List<T> all(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) out.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), type, out);
-        }
-        return out;
     }
 
     private static String texts(View view) {

@@ -1,6 +1,7 @@
 package com.norvitor.mujf.hsy;
 
 import static org.junit.Assert.*;
+import static com.norvitor.mujf.hsy.HomeTest.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,11 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -35,10 +34,6 @@ public class StartTest {
     }
 
     final Application app = RuntimeEnvironment.getApplication();
-
-    static void idle() {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
 
     SplashActivity launch() throws Exception {
         Thread.sleep(600); // BaseActivity.isDoubleClick: a static 500 ms window of wall-clock time
