@@ -32,6 +32,7 @@ public class n_2 {
 
     private final File file;
     private final Map<String, List<Object>> store;
+    private boolean closed;
 
     /** Realm.Transaction. */
     public interface a {
@@ -61,11 +62,18 @@ public class n_2 {
 
     /** where. */
     public <E> RealmQuery<E> r0(Class<E> cls) {
+        s();
         return new RealmQuery<>(this, cls);
     }
 
-    /** beginTransaction. */
+    /** beginTransaction; like every use, refused once this instance is closed. */
     public void s() {
+        if (closed) throw new IllegalStateException("This Realm instance has already been closed");
+    }
+
+    /** close: this instance can no longer be used; the store stays for other instances. */
+    public void close() {
+        closed = true;
     }
 
     /** commitTransaction: saves the store. */
@@ -83,6 +91,7 @@ public class n_2 {
 
     /** createObject: a new object, added to the store. */
     public <E> E j0(Class<E> cls) {
+        s();
         try {
             E object = cls.getDeclaredConstructor().newInstance();
             objects(cls).add(object);

@@ -42,6 +42,11 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
      */
     public Handler handler = new Handler(this);
 
+    /**
+     * Runs progressTask until release.
+     */
+    public Timer timer = new Timer();
+
     public AudioPlayer(MediaPlayer.OnPreparedListener preparedListener) {
         this.preparedListener = preparedListener;
         player = new MediaPlayer();
@@ -49,9 +54,15 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             player.setOnPreparedListener(preparedListener);
         }
 
-        // This timer is never cancelled and keeps running for the life of the process.
-        Timer timer = new Timer();
         timer.schedule(progressTask, 0, 26);
+    }
+
+    /**
+     * Stops the progress timer and releases the player; the owner calls it when it is done.
+     */
+    public void release() {
+        timer.cancel();
+        player.release();
     }
 
     public boolean isPlaying() {
@@ -72,7 +83,10 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         player.start();
     }
 
-    public void load(String url) {
+    /**
+     * Returns whether the player is prepared; callers start playback only then.
+     */
+    public boolean load(String url) {
         if (player == null) {
             player = new MediaPlayer();
             if (preparedListener != null) {
@@ -84,11 +98,12 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             // reset lets a player that has been used before accept a new source.
             player.reset();
             player.setDataSource(url);
-            // prepare is synchronous and blocks the calling thread. Failures are only logged, so
-            // callers cannot tell whether loading succeeded.
+            // prepare is synchronous and blocks the calling thread.
             player.prepare();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

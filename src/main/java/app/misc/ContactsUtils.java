@@ -61,15 +61,14 @@ public class ContactsUtils {
         if (cursor == null) {
             return null;
         }
-        // The cursor is closed only when it has a first row; an empty cursor is left open.
         if (cursor.moveToFirst()) {
             //名字
             results[0] = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
             //电话号码
             results[1] = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-            //关闭游标
-            cursor.close();
         }
+        //关闭游标
+        cursor.close();
         return results;
     }
 }

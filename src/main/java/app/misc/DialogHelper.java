@@ -45,8 +45,8 @@ import dialog.layer.DialogLayer;
  */
 public class DialogHelper {
     /**
-     * Guards against stacking permission dialogs; it is set before show and cleared again from
-     * both onShow and onDismiss.
+     * Guards against stacking permission dialogs; it is set before show and cleared again in
+     * onDismiss.
      */
     public static boolean isShowing = false;
 
@@ -105,8 +105,8 @@ public class DialogHelper {
                 }
                 break;
         }
-        // The flag is cleared again in onShow, so this only blocks a second call made before the
-        // first dialog becomes visible.
+        // The flag is cleared again in onDismiss, so this blocks a second call while the first
+        // dialog is up.
         if (isShowing) return;
         isShowing = true;
         DialogBuilder builder = DialogBuilder.create(context);
@@ -118,8 +118,6 @@ public class DialogHelper {
         builder.onVisibleChangeListener(new DialogLayer.DialogStateListener() {
             @Override
             public void onShow(DialogBuilder dialog) {
-                // The flag is cleared once the dialog is visible, not when it closes.
-                isShowing = false;
             }
 
             @Override
@@ -221,14 +219,14 @@ public class DialogHelper {
 
 
     /**
-     * Holds only the most recent loading dialog; a second showLoadingDialog call replaces it, and
-     * dismissLoading then closes only the newer one.
+     * Holds the loading dialog while it is shown; a second showLoadingDialog call closes the
+     * earlier one first, and dismissLoading lets it go.
      */
     public static DialogBuilder loadingDialog; //loading弹框
     @SuppressLint("StaticFieldLeak")
     public static int rewardState = 0; //广告是否展示成功
     /**
-     * Shared by all showRewardAd calls; a new call overwrites it without cancelling the old timer.
+     * Shared by all showRewardAd calls; a new call cancels the old timer first.
      */
     public static CountDownTimer timer;
     /**
@@ -242,10 +240,12 @@ public class DialogHelper {
      */
     public static void dismissLoading() {
         if (loadingDialog != null) loadingDialog.dismiss();
+        loadingDialog = null;
     }
 
     //加载动画
     public static void showLoadingDialog(Activity activity) {
+        dismissLoading();
         DialogBuilder builder = DialogBuilder.create(activity);
         builder.contentView(R.layout.dialog_loading);
         builder.cancelableOnTouchOutside(false);
@@ -360,6 +360,7 @@ public class DialogHelper {
 
         // Four-second fallback in case the ad never reports a show. onShowRewardVideo cancels it,
         // so onFinish runs only when no show arrived in time.
+        if (timer != null) timer.cancel();
         timer = new CountDownTimer(4000, 1000) {
             @Override
             public void onTick(long l) {

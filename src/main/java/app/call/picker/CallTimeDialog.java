@@ -82,6 +82,10 @@ public class CallTimeDialog {
 
     public void show() {
 
+        // A row tapped in an earlier showing that was cancelled is not carried into this one.
+        selectedIndex = 0;
+        pendingOption = null;
+
         g_2 dialog = g_2.v(context);
         dialog.g(R.layout.dialog_call_time);
         dialog.e(false);
@@ -148,7 +152,7 @@ public class CallTimeDialog {
 
         dialog.n(R.id.tvSave, (builder, v) -> {
 
-            // This copies selectedIndex even when no row was tapped during this showing.
+            // selectedIndex is 0 when no row was tapped during this showing.
             confirmedIndex = selectedIndex;
 
             // Saving without tapping a row picks the first preset.

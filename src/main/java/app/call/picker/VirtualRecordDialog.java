@@ -173,10 +173,11 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
             }
         });
         customDialog.s(new n.a.a.i_2.p() {
-            // On dismiss, playback is paused, the recorder is released and the views are reset to
-            // READY. This way a reopened dialog starts clean.
+            // On dismiss, the recording timer stops, playback is paused, the recorder is released
+            // and the views are reset to READY. This way a reopened dialog starts clean.
             @Override
             public void a(g_2 dialog2) {
+                recordTimer.cancel();
                 if (player != null && player.isPlaying()) {
                     player.pause();
                 }
@@ -260,14 +261,18 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
                     stopRecording(dialog2);
                     break;
                 case FINISH:
-                    player.load(outputFile.getAbsolutePath());
+                    // A recording that cannot be loaded is not shown as playing.
+                    if (!player.load(outputFile.getAbsolutePath())) {
+                        break;
+                    }
                     player.start();
                     ivCenterView.setImageResource(theme == 2 ? R.mipmap.ic_record_pause_g : R.mipmap.ic_record_pause_b);
                     tvRecordNew.setVisibility(View.GONE);
 
-                    // This listener only restores the views after playback ends, showing the play
-                    // icon and the full length again. It does not change state.
+                    // After playback ends, this restores the views, showing the play icon and the
+                    // full length again, and goes back to FINISH so the next tap plays again.
                     player.player.setOnCompletionListener(mediaPlayer -> {
+                        state = RecordState.FINISH;
                         tvRecordNew.setVisibility(View.VISIBLE);
                         ivCenterView.setImageResource(theme == 2 ? R.mipmap.ic_record_play_g : R.mipmap.ic_record_play_b);
                         countDown.setText(q.b(recordedMillis, "mm:ss"));

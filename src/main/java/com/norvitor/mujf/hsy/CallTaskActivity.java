@@ -183,6 +183,12 @@ public class CallTaskActivity extends BaseActivity implements CallTaskAdapter.On
     public void onTaskClick(CallTask callTask, int position) {
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null) realm.close();
+    }
+
     //间隔的设置
     public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 

@@ -648,6 +648,11 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
         // callRingModule is null if the activity is destroyed before initData creates it.
         if (callRingModule != null)
             callRingModule.stopRingtone();
+        if (recordModule != null) {
+            recordModule.player.release();
+            recordModule.realm.close();
+        }
+        if (realm != null) realm.close();
     }
 
     @Override

@@ -779,6 +779,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     public void onDestroy() {
         super.onDestroy();
         c_2.c().r(this);
+        if (realm != null) realm.close();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -86,8 +86,7 @@ public class PhoneActivity extends BaseActivity {
     public void stopSound() {
         stopRinging(this, ringPlayer);
         ringPlayer = null;
-        // Released, not nulled: AudioPlayer's timer thread still reads its player.
-        if (audioPlayer != null) audioPlayer.player.release();
+        if (audioPlayer != null) audioPlayer.release();
     }
 
     @Override
@@ -129,8 +128,7 @@ public class PhoneActivity extends BaseActivity {
     public static AudioPlayer playRecord(CallTask task) {
         if (TextUtils.isEmpty(task.getRecordPath())) return null;
         AudioPlayer player = new AudioPlayer(null);
-        player.load(task.getRecordPath());
-        player.start();
+        if (player.load(task.getRecordPath())) player.start();
         return player;
     }
 

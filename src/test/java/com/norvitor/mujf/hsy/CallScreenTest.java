@@ -3,9 +3,11 @@ package com.norvitor.mujf.hsy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -19,6 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvitor.mujf.hsy.bean.CallTask;
@@ -33,9 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
+import java.util.TimerTask;
 
 import g.b.n_2;
 import g.b.q;
@@ -142,9 +149,16 @@ public class CallScreenTest {
         p.findViewById(R.id.ivHuaHungUp).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(p.isFinishing());
+        assertEquals(ShadowMediaPlayer.State.END, recordPlayer.getState());
+        // the record's progress timer has stopped: a cancelled Timer takes no more tasks
+        assertThrows(IllegalStateException.class, () -> p.audioPlayer.timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
     }
 
-    /** The phone model picks the call screen's fragment. */
+    /** The phone model picks the call screen's fragment; the Samsung screen's endless pulses end with it. */
     @Test
     public void phoneModelPicksTheFragment() {
         String[] models = {"OPPO", "三星", "小米"};
@@ -152,8 +166,16 @@ public class CallScreenTest {
         for (int k = 0; k < models.length; k++) {
             CallTask t = add(1, "张经理", 0);
             t.setPhoneModel(models[k]);
-            PhoneActivity p = open(PhoneActivity.class, t);
-            assertEquals(models[k], fragments[k], p.getSupportFragmentManager().findFragmentById(R.id.flPhoneContent).getClass());
+            ActivityController<PhoneActivity> screen = Robolectric.buildActivity(PhoneActivity.class, extra(t)).setup();
+            Fragment fragment = screen.get().getSupportFragmentManager().findFragmentById(R.id.flPhoneContent);
+            assertEquals(models[k], fragments[k], fragment.getClass());
+            if (fragment instanceof SamsungFragment) {
+                List<AnimatorSet> pulses = ((SamsungFragment) fragment).pulses;
+                assertEquals(2, pulses.size());
+                assertTrue(pulses.get(0).isStarted());
+                screen.destroy();
+                for (AnimatorSet pulse : pulses) assertFalse(pulse.isStarted());
+            }
         }
     }
 

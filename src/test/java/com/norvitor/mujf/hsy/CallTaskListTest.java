@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norvitor.mujf.hsy.adapter.CallTaskAdapter;
 import com.norvitor.mujf.hsy.bean.CallTask;
 
 import org.junit.Before;
@@ -101,6 +102,19 @@ public class CallTaskListTest {
         delete(a, 0);
         assertEquals(View.VISIBLE, a.tvEmpty.getVisibility());
         assertEquals("[Late]", stored().toString());
+    }
+
+    /** A row holder that showed a task without a name shows the name of the next task it is bound to. */
+    @Test
+    public void aReusedRowShowsTheNameAgain() {
+        task(1, "", 10 * MIN);
+        task(1, "Ann", 20 * MIN);
+        CallTaskActivity a = open(new Intent().putExtra("pageValue", 1));
+        CallTaskAdapter.ViewHolder holder = a.adapter.onCreateViewHolder(a.rvContent, 0);
+        a.adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.tvUserName.getVisibility());
+        a.adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.tvUserName.getVisibility());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -34,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -45,13 +48,16 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.misc.AppUtils;
+import app.call.picker.VirtualRecordDialog;
 import app.misc.CacheDir;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,17 +131,33 @@ public class CreateCallTest {
         return millis / 60000 * 60000;
     }
 
+    /** A device ringtone; it plays for a second, or fails to load when {@code playable} is false. */
+    void ringtone(String title, boolean playable) {
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.MediaColumns.TITLE, title);
+        v.put(MediaStore.Audio.AudioColumns.TITLE_KEY, title);
+        v.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, 1);
+        Uri uri = app.getContentResolver().insert(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, v);
+        for (String volume : new String[]{"internal", "external"}) { // Robolectric's media store answers both volumes
+            DataSource source = DataSource.toDataSource(app, Uri.parse(uri.toString().replace("internal", volume)));
+            if (playable) ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(1000, 0));
+            else ShadowMediaPlayer.addException(source, new IOException("unreadable"));
+        }
+    }
+
+    /** Ringtones load in the background and are handed to the main thread. */
+    static void ringtonesLoaded(CreateCallActivity c, int count) throws InterruptedException {
+        for (int i = 0; i < 500 && c.callRingModule.ringItems.size() < count; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void createFromHomeStoresTheTaskAndSpendsAChance() throws Exception {
-        for (String title : new String[]{"Alpha", "Beta"}) {
-            ContentValues v = new ContentValues();
-            v.put(MediaStore.MediaColumns.TITLE, title);
-            v.put(MediaStore.Audio.AudioColumns.TITLE_KEY, title);
-            v.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, 1);
-            Uri uri = app.getContentResolver().insert(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, v);
-            for (String volume : new String[]{"internal", "external"}) // Robolectric's media store answers both volumes
-                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(uri.toString().replace("internal", volume))), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        }
+        ringtone("Alpha", true);
+        ringtone("Beta", true);
         SPUtils.getInstance().put("chanceCount", 1);
         Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -143,8 +165,7 @@ public class CreateCallTest {
         IntentForResult start = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(1, start.intent.getIntExtra("pageValue", 0));
         CreateCallActivity c = Robolectric.buildActivity(CreateCallActivity.class, start.intent).setup().get();
-        for (int i = 0; i < 500 && c.callRingModule.ringItems.size() < 4; i++) Thread.sleep(10); // ringtones load in the background
-        shadowOf(Looper.getMainLooper()).idle();
+        ringtonesLoaded(c, 4);
         assertEquals("Alpha", text(top(c), R.id.tvCallRing));
 
         tap(c, R.id.flCallTime);
@@ -195,6 +216,12 @@ public class CreateCallTest {
     public void callTimeIsAMinuteAheadWhenNonePickedAndTheNextWheelTimeOtherwise() {
         long before = System.currentTimeMillis();
         CreateCallActivity c = open(1);
+        tap(c, R.id.flCallTime); // a preset tapped, then cancelled, is not what a later plain save picks
+        row(c, R.id.rvContent, 2);
+        click(c, R.id.tvCancel);
+        tap(c, R.id.flCallTime);
+        click(c, R.id.tvSave);
+        assertEquals("1分钟后", text(top(c), R.id.tvCallTime));
         tap(c, R.id.tvCreate);
         long time = tasks(c).get(0).getTime();
         assertTrue(time >= minute(before) + 60000 && time <= minute(System.currentTimeMillis()) + 60000);
@@ -279,9 +306,7 @@ public class CreateCallTest {
         assertEquals(600, new File(t.getAvatar()).length());
     }
 
-    // Fails until AudioRecorder is fixed (reported): its buffer size is not a whole number of stereo frames here.
-    @Test
-    public void recordIsNamedThenPickedAndNoVoiceIsSeededOnce() throws Exception {
+    void microphone() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -291,6 +316,11 @@ public class CreateCallTest {
             }
         });
         CacheDir.cacheDir = null; // resolved once per process; each test has a fresh app
+    }
+
+    @Test
+    public void recordIsNamedThenPickedAndNoVoiceIsSeededOnce() throws Exception {
+        microphone();
         CreateCallActivity c = open(1);
         tap(c, R.id.flVirtualRecord); // only "no voice" exists: the recorder opens at once
         View centre = top(c).findViewById(R.id.ivViewBg);
@@ -321,6 +351,67 @@ public class CreateCallTest {
         assertEquals("Memo", text(top(d), R.id.tvVirtualRecord));
         tap(d, R.id.tvCreate);
         assertEquals(wav.getPath(), tasks(d).get(0).getRecordPath());
+    }
+
+    /** The recorder: cancelled mid-recording it is ready again; a record that cannot load is not played; an ended one plays again. */
+    @Test
+    public void recorderAfterCancelFailedLoadAndPlaybackEnd() {
+        microphone();
+        CreateCallActivity c = open(1);
+        VirtualRecordDialog recorder = c.recordModule;
+        tap(c, R.id.flVirtualRecord);
+        click(c, R.id.ivViewBg);
+        click(c, R.id.tvCancel);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS); // past the 60 s cap
+        assertEquals(VirtualRecordDialog.RecordState.READY, recorder.state);
+
+        tap(c, R.id.flVirtualRecord);
+        click(c, R.id.ivViewBg);
+        for (int i = 0; i < 3; i++) idle();
+        click(c, R.id.ivViewBg);
+        assertEquals(VirtualRecordDialog.RecordState.FINISH, recorder.state);
+        top(c).findViewById(R.id.ivViewBg).performClick(); // Robolectric's player has no media for this file
+        assertEquals(VirtualRecordDialog.RecordState.FINISH, recorder.state);
+
+        click(c, R.id.tvRecordNew);
+        click(c, R.id.ivViewBg);
+        for (int i = 0; i < 3; i++) idle();
+        click(c, R.id.ivViewBg);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorder.outputFile.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        top(c).findViewById(R.id.ivViewBg).performClick();
+        assertEquals(VirtualRecordDialog.RecordState.PLAY, recorder.state);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the record plays to its end
+        assertEquals(VirtualRecordDialog.RecordState.FINISH, recorder.state);
+        top(c).findViewById(R.id.ivViewBg).performClick();
+        assertEquals(VirtualRecordDialog.RecordState.PLAY, recorder.state);
+    }
+
+    /** The ring dialog with no ringtone on the device closes and saves; previews release their players, a failing one too. */
+    @Test
+    public void ringDialogWithoutRingtonesAndPreviewPlayers() throws Exception {
+        CreateCallActivity c = open(1);
+        tap(c, R.id.flCallRing);
+        click(c, R.id.tvCancel);
+        tap(c, R.id.flCallRing);
+        click(c, R.id.tvSave);
+        assertEquals("默认铃声", text(top(c), R.id.tvCallRing));
+
+        ringtone("Alpha", true);
+        ringtone("Broken", false);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        ActivityController<CreateCallActivity> controller = Robolectric.buildActivity(CreateCallActivity.class).setup();
+        c = controller.get();
+        ringtonesLoaded(c, 2);
+        tap(c, R.id.flCallRing);
+        row(c, R.id.rvCallRing, 0);
+        MediaPlayer first = c.callRingModule.mediaPlayer;
+        click(c, R.id.tvCancel); // pauses the preview
+        tap(c, R.id.flCallRing);
+        row(c, R.id.rvCallRing, 0);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        row(c, R.id.rvCallRing, 1); // fails to prepare
+        click(c, R.id.tvSave);
+        controller.destroy(); // stops the preview
     }
 
     public static class Contacts extends ContentProvider {

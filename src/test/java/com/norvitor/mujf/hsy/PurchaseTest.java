@@ -159,4 +159,16 @@ public class PurchaseTest {
         assertNull(a.findViewById(R.id.tv_watch_ad));
         assertEquals(1, shown(dialogs, R.id.tv_tips));
     }
+
+    /** Two quick taps on the new-pack ad button: no loading dialog is left on screen and no fallback timer reports an error. */
+    @Test
+    public void newPackAdTappedTwiceLeavesNoLoadingDialog() {
+        MainActivity a = home().get();
+        View watchAd = a.findViewById(R.id.tv_watch_ad);
+        watchAd.performClick();
+        watchAd.performClick();
+        idle(5);
+        assertNull(a.findViewById(R.id.ivLoading));
+        assertEquals(0, org.robolectric.shadows.ShadowToast.shownToastCount());
+    }
 }

@@ -55,6 +55,9 @@ public class RulesTest {
             assertEquals("13:00", DateUtils.formatRemainingTime(c, now + 9_000_000));
             assertEquals(c.getString(R.string.tomorrow) + " 02:00", DateUtils.formatRemainingTime(c, now + 55_800_000));
             assertEquals(c.getString(R.string.tomorrow) + " 01:00", DateUtils.formatRemainingTime(c, now + 52_200_000));
+            // just after midnight (00:30), a time hours later is still today
+            TimeZone.setDefault(new SimpleTimeZone((int) (Math.floorMod(1_800_000 - now + 43_200_000, 86_400_000L) - 43_200_000), "T"));
+            assertEquals("03:00", DateUtils.formatRemainingTime(c, now + 9_000_000));
         } finally {
             TimeZone.setDefault(zone);
         }

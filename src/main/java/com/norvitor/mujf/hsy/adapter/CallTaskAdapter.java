@@ -119,10 +119,11 @@ public class CallTaskAdapter extends RecyclerView.Adapter<CallTaskAdapter.ViewHo
 
         if (task.getCallType() == 1) {
             holder.ivCallType.setImageResource(R.mipmap.ic_call_ring);
-            // This only ever hides the name. A recycled holder whose name was hidden for an
-            // earlier row stays hidden, because nothing here sets it back to VISIBLE.
+            // An empty name is hidden; a recycled holder shows the name of its new row again.
             if (TextUtils.isEmpty(task.getName())) {
                 holder.tvUserName.setVisibility(View.GONE);
+            } else {
+                holder.tvUserName.setVisibility(View.VISIBLE);
             }
             holder.tvRepeatCall.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ic_task_repeat_blue, 0, 0, 0);
         } else {

@@ -29,6 +29,9 @@ import com.norvitor.mujf.hsy.bean.CallTask;
 
 import app.misc.AppUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Incoming-call screen in a second style. Like OppoFragment, it needs a PhoneActivity host and a
  * "callTask" intent extra.
@@ -61,6 +64,10 @@ public class SamsungFragment extends Fragment {
     public View viewAnswer;
     @BindView(R.id.viewHungUp)
     public View viewHungUp;
+    /**
+     * The running pulses; they repeat forever, so onDestroy cancels them.
+     */
+    public List<AnimatorSet> pulses = new ArrayList<>();
 
     public SamsungFragment() {
     }
@@ -138,6 +145,13 @@ public class SamsungFragment extends Fragment {
         // Duration on the set applies to every child animator, so each runs for 2000 ms.
         set.setDuration(2000);
         set.start();
+        pulses.add(set);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        for (AnimatorSet pulse : pulses) pulse.cancel();
     }
 
     /**

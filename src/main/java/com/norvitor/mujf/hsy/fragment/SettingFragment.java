@@ -103,6 +103,8 @@ public class SettingFragment extends BaseLayoutFragment {
                 if (!isAdded())return;
                 if (!success) return;
                 if (picList == null) return;
+                // A banner the user closed stays closed, however late the reply comes.
+                if (PreferenceUtil.getBoolean("is_more_app_close", false)) return;
                 // The banner is updated on the UI thread because view changes must happen there.
                 requireActivity().runOnUiThread(() -> {
                     bannerMore.setVisibility(View.VISIBLE);

@@ -258,6 +258,10 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
         if (delayTime > 24 * 3600 * 1000) {
             delayTime -= 24 * 3600 * 1000;
         }
+        // A refresh while a countdown runs replaces it, so only one timer updates the label.
+        if (countDownTimer1 != null) {
+            countDownTimer1.cancel();
+        }
         countDownTimer1 = new CountDownTimer(delayTime, 1000) {
             @Override
             public void onTick(long l) {
@@ -410,6 +414,7 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
         if (countDownTimer2 != null) {
             countDownTimer2.cancel();
         }
+        if (realm != null) realm.close();
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.media.MediaPlayer;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -45,7 +47,7 @@ public class CallRingModule implements RingAdapter.OnItemClickListener {
 
     /**
      * Ringtones load asynchronously, so ringItems may still be empty, or only partly filled, right
-     * after the constructor returns.
+     * after the constructor returns. Items are added on the main thread, where the list is read.
      */
     public CallRingModule(Context context) {
         settings = m_2.c();
@@ -56,8 +58,9 @@ public class CallRingModule implements RingAdapter.OnItemClickListener {
 
     //获取所有系统的铃声
     public final void loadRingtones() {
-        // The ringtone cursor and titles are read off the main thread. Items are appended to
-        // ringItems from this background thread.
+        // The ringtone cursor and titles are read off the main thread. Each item is handed to the
+        // main thread, which appends it to ringItems.
+        Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
                 RingtoneManager ringtoneMgr = new RingtoneManager(context);
@@ -77,15 +80,18 @@ public class CallRingModule implements RingAdapter.OnItemClickListener {
                     String ringUri = uri.toString();
                     if (TextUtils.isEmpty(title) && TextUtils.isEmpty(ringUri))
                         continue;//若铃声的名称为空且铃声的连接也为空的情况下，不显示该铃声
-                    ringItems.add(new FlaggedMessage(false, title, ringUri));
-                    // After every addition, the first item is marked enabled and the listener is
-                    // sent that first item again. It receives the same default once per loaded
-                    // ringtone, not only once.
-                    if (ringItems.size() > 0) {
-                        ringItems.get(0).enabled = true;
-                        if (null != listener)
-                            listener.onRingSelected(true, ringItems.get(0).message, ringItems.get(0).title);
-                    }
+                    FlaggedMessage item = new FlaggedMessage(false, title, ringUri);
+                    mainHandler.post(() -> {
+                        ringItems.add(item);
+                        // After every addition, the first item is marked enabled and the listener
+                        // is sent that first item again. It receives the same default once per
+                        // loaded ringtone, not only once.
+                        if (ringItems.size() > 0) {
+                            ringItems.get(0).enabled = true;
+                            if (null != listener)
+                                listener.onRingSelected(true, ringItems.get(0).message, ringItems.get(0).title);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -115,9 +121,9 @@ public class CallRingModule implements RingAdapter.OnItemClickListener {
 
     //播放音频
     public final void playRingtone(String uri) {
-        // A previous player that is still playing is stopped and released first, so two previews
-        // never overlap.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        // A previous player, playing or paused, is stopped and released first, so two previews
+        // never overlap and none is left unreleased.
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -130,6 +136,9 @@ public class CallRingModule implements RingAdapter.OnItemClickListener {
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            // A player that failed to prepare is not kept, so stopRingtone never stops it.
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -177,9 +186,10 @@ public class CallRingModule implements RingAdapter.OnItemClickListener {
                         for (int i = 0; i < ringItems.size(); i++) {
                             ringItems.get(i).enabled = false;
                         }
-                        // Requires ringItems to hold an entry at savedIndex. savedIndex starts at
-                        // 0, the first loaded ringtone.
-                        ringItems.get(savedIndex).enabled = !ringItems.get(savedIndex).enabled;
+                        // savedIndex starts at 0, the first loaded ringtone; with no ringtone
+                        // loaded there is nothing to restore.
+                        if (savedIndex < ringItems.size())
+                            ringItems.get(savedIndex).enabled = !ringItems.get(savedIndex).enabled;
                     }
 
                     @Override
@@ -207,12 +217,13 @@ public class CallRingModule implements RingAdapter.OnItemClickListener {
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
                     }
-                    String title = ringItems.get(savedIndex).title;
-                    String message = ringItems.get(savedIndex).message;
+                    // With no ringtone loaded there is none to save.
+                    String title = savedIndex < ringItems.size() ? ringItems.get(savedIndex).title : null;
+                    String message = savedIndex < ringItems.size() ? ringItems.get(savedIndex).message : null;
                     // Vibrate is read from the switch only on save, so cancelling keeps the
                     // earlier value.
                     vibrate = switchVibrator.isChecked();
-                    if (null != listener) listener.onRingSaved(vibrate, message, title);
+                    if (null != listener && null != message) listener.onRingSaved(vibrate, message, title);
                     dialog.j();
                 })
                 .u();

@@ -78,6 +78,7 @@ public class TimeService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (null != receiver) unregisterReceiver(receiver);//注销广播接收者
+        if (null != realm) realm.close();
     }
 
     /**
