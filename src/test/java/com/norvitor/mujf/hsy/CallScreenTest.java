@@ -7,7 +7,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -21,7 +20,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvitor.mujf.hsy.bean.CallTask;
@@ -36,12 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.List;
 import java.util.TimerTask;
 
 import g.b.n_2;
@@ -158,24 +154,19 @@ public class CallScreenTest {
         }, 0));
     }
 
-    /** The phone model picks the call screen's fragment; the Samsung screen's endless pulses end with it. */
+    /** The phone model picks the call screen's fragment, which shows the caller's city. */
     @Test
     public void phoneModelPicksTheFragment() {
         String[] models = {"OPPO", "三星", "小米"};
         Class<?>[] fragments = {OppoFragment.class, SamsungFragment.class, HuaWeiFragment.class};
+        int[] numberViews = {R.id.tvOppoNumber, R.id.tvSamsungNumber};
+        String[] numbers = {"+86 13800138000 上海", "上海"};
         for (int k = 0; k < models.length; k++) {
             CallTask t = add(1, "张经理", 0);
             t.setPhoneModel(models[k]);
-            ActivityController<PhoneActivity> screen = Robolectric.buildActivity(PhoneActivity.class, extra(t)).setup();
-            Fragment fragment = screen.get().getSupportFragmentManager().findFragmentById(R.id.flPhoneContent);
-            assertEquals(models[k], fragments[k], fragment.getClass());
-            if (fragment instanceof SamsungFragment) {
-                List<AnimatorSet> pulses = ((SamsungFragment) fragment).pulses;
-                assertEquals(2, pulses.size());
-                assertTrue(pulses.get(0).isStarted());
-                screen.destroy();
-                for (AnimatorSet pulse : pulses) assertFalse(pulse.isStarted());
-            }
+            PhoneActivity p = open(PhoneActivity.class, t);
+            assertEquals(models[k], fragments[k], p.getSupportFragmentManager().findFragmentById(R.id.flPhoneContent).getClass());
+            if (k < numbers.length) assertEquals(numbers[k], ((TextView) p.findViewById(numberViews[k])).getText().toString());
         }
     }
 

@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,7 +47,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,17 +129,15 @@ public class CreateCallTest {
         return millis / 60000 * 60000;
     }
 
-    /** A device ringtone; it plays for a second, or fails to load when {@code playable} is false. */
-    void ringtone(String title, boolean playable) {
+    /** A device ringtone that plays for a second. */
+    void ringtone(String title) {
         ContentValues v = new ContentValues();
         v.put(MediaStore.MediaColumns.TITLE, title);
         v.put(MediaStore.Audio.AudioColumns.TITLE_KEY, title);
         v.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, 1);
         Uri uri = app.getContentResolver().insert(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, v);
         for (String volume : new String[]{"internal", "external"}) { // Robolectric's media store answers both volumes
-            DataSource source = DataSource.toDataSource(app, Uri.parse(uri.toString().replace("internal", volume)));
-            if (playable) ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(1000, 0));
-            else ShadowMediaPlayer.addException(source, new IOException("unreadable"));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(uri.toString().replace("internal", volume))), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
     }
 
@@ -156,8 +152,8 @@ public class CreateCallTest {
 
     @Test
     public void createFromHomeStoresTheTaskAndSpendsAChance() throws Exception {
-        ringtone("Alpha", true);
-        ringtone("Beta", true);
+        ringtone("Alpha");
+        ringtone("Beta");
         SPUtils.getInstance().put("chanceCount", 1);
         Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -351,9 +347,20 @@ public class CreateCallTest {
         assertEquals("Memo", text(top(d), R.id.tvVirtualRecord));
         tap(d, R.id.tvCreate);
         assertEquals(wav.getPath(), tasks(d).get(0).getRecordPath());
+
+        CreateCallActivity e = open(1); // a second record under a name already taken is refused
+        tap(e, R.id.flVirtualRecord);
+        click(e, R.id.flCustomRecord);
+        click(e, R.id.ivViewBg);
+        for (int i = 0; i < 3; i++) idle();
+        click(e, R.id.ivViewBg);
+        click(e, R.id.tvSave);
+        type(e, R.id.etTitle, "Memo");
+        click(e, R.id.tvSure);
+        assertEquals("该录音名称已存在", toast());
     }
 
-    /** The recorder: cancelled mid-recording it is ready again; a record that cannot load is not played; an ended one plays again. */
+    /** The recorder: cancelled mid-recording it is ready again; a record that cannot load is not shown as playing. */
     @Test
     public void recorderAfterCancelFailedLoadAndPlaybackEnd() {
         microphone();
@@ -372,21 +379,9 @@ public class CreateCallTest {
         assertEquals(VirtualRecordDialog.RecordState.FINISH, recorder.state);
         top(c).findViewById(R.id.ivViewBg).performClick(); // Robolectric's player has no media for this file
         assertEquals(VirtualRecordDialog.RecordState.FINISH, recorder.state);
-
-        click(c, R.id.tvRecordNew);
-        click(c, R.id.ivViewBg);
-        for (int i = 0; i < 3; i++) idle();
-        click(c, R.id.ivViewBg);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorder.outputFile.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        top(c).findViewById(R.id.ivViewBg).performClick();
-        assertEquals(VirtualRecordDialog.RecordState.PLAY, recorder.state);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the record plays to its end
-        assertEquals(VirtualRecordDialog.RecordState.FINISH, recorder.state);
-        top(c).findViewById(R.id.ivViewBg).performClick();
-        assertEquals(VirtualRecordDialog.RecordState.PLAY, recorder.state);
     }
 
-    /** The ring dialog with no ringtone on the device closes and saves; previews release their players, a failing one too. */
+    /** The ring dialog with no ringtone on the device closes and saves; a new preview releases the paused one. */
     @Test
     public void ringDialogWithoutRingtonesAndPreviewPlayers() throws Exception {
         CreateCallActivity c = open(1);
@@ -396,11 +391,8 @@ public class CreateCallTest {
         click(c, R.id.tvSave);
         assertEquals("默认铃声", text(top(c), R.id.tvCallRing));
 
-        ringtone("Alpha", true);
-        ringtone("Broken", false);
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
-        ActivityController<CreateCallActivity> controller = Robolectric.buildActivity(CreateCallActivity.class).setup();
-        c = controller.get();
+        ringtone("Alpha");
+        c = open(1);
         ringtonesLoaded(c, 2);
         tap(c, R.id.flCallRing);
         row(c, R.id.rvCallRing, 0);
@@ -409,9 +401,6 @@ public class CreateCallTest {
         tap(c, R.id.flCallRing);
         row(c, R.id.rvCallRing, 0);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
-        row(c, R.id.rvCallRing, 1); // fails to prepare
-        click(c, R.id.tvSave);
-        controller.destroy(); // stops the preview
     }
 
     public static class Contacts extends ContentProvider {

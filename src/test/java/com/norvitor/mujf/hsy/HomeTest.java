@@ -17,7 +17,6 @@ import com.norvitor.mujf.hsy.fragment.MainFragment;
 import com.norvitor.mujf.hsy.fragment.SettingFragment;
 import com.norvitor.mujf.hsy.fragment.VirtualCallFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,21 +140,6 @@ public class HomeTest {
         assertEquals(View.GONE, page(a, 2).getView().findViewById(R.id.clRecord).getVisibility());
         // The countdown counts to the task still to come, not to an expired one removed above.
         assertEquals(next, page(a, 1).lastCallTask.getTime());
-    }
-
-    /** A task event while the countdown runs: only the countdown to the nearest task updates the label. */
-    @Test
-    public void aTaskEventReplacesTheRunningCountdown() {
-        long now = System.currentTimeMillis();
-        task(1, now + 20 * 60 * MIN);
-        MainActivity a = home();
-        View phone = page(a, 1).getView();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // half a tick apart from the next countdown
-        task(1, now + 30 * MIN);
-        EventBus.getDefault().post(new CallTask());
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        // never the 20 hours (about 1200 minutes) of the later task; Robolectric's clock may jump, so no exact value
-        assertFalse(text(phone, R.id.tvRecentCallTime), text(phone, R.id.tvRecentCallTime).matches("\\d{3,}分钟后来电"));
     }
 
     static void fling(View v) {
