@@ -362,7 +362,7 @@ public class CreateCallTest {
 
     /** The recorder: cancelled mid-recording it is ready again; a record that cannot load is not shown as playing. */
     @Test
-    public void recorderAfterCancelFailedLoadAndPlaybackEnd() {
+    public void recorderAfterCancelAndFailedLoad() {
         microphone();
         CreateCallActivity c = open(1);
         VirtualRecordDialog recorder = c.recordModule;
