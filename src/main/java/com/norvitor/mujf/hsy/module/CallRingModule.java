@@ -218,12 +218,11 @@ public class CallRingModule implements RingAdapter.OnItemClickListener {
                         mediaPlayer.pause();
                     }
                     // With no ringtone loaded there is none to save.
-                    String title = savedIndex < ringItems.size() ? ringItems.get(savedIndex).title : null;
-                    String message = savedIndex < ringItems.size() ? ringItems.get(savedIndex).message : null;
+                    FlaggedMessage saved = savedIndex < ringItems.size() ? ringItems.get(savedIndex) : null;
                     // Vibrate is read from the switch only on save, so cancelling keeps the
                     // earlier value.
                     vibrate = switchVibrator.isChecked();
-                    if (null != listener && null != message) listener.onRingSaved(vibrate, message, title);
+                    if (null != listener && null != saved) listener.onRingSaved(vibrate, saved.message, saved.title);
                     dialog.j();
                 })
                 .u();
