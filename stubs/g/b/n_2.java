@@ -62,12 +62,17 @@ public class n_2 {
 
     /** where. */
     public <E> RealmQuery<E> r0(Class<E> cls) {
-        s();
+        checkOpen();
         return new RealmQuery<>(this, cls);
     }
 
-    /** beginTransaction; like every use, refused once this instance is closed. */
+    /** beginTransaction. */
     public void s() {
+        checkOpen();
+    }
+
+    /** Like Realm, a closed instance refuses queries, transactions and new objects. */
+    private void checkOpen() {
         if (closed) throw new IllegalStateException("This Realm instance has already been closed");
     }
 
@@ -91,7 +96,7 @@ public class n_2 {
 
     /** createObject: a new object, added to the store. */
     public <E> E j0(Class<E> cls) {
-        s();
+        checkOpen();
         try {
             E object = cls.getDeclaredConstructor().newInstance();
             objects(cls).add(object);
