@@ -10,7 +10,7 @@ import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.blankj.utilcode.util.SPUtils;
 import com.norvitor.mujf.hsy.R;
 
-import f.c.a.a.f_2;
+import com.blankj.utilcode.util.DeviceUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -77,15 +77,15 @@ public class AppUtils {
 
     public static String getBrandName() {
         // The brand is compared without regard to case. Unknown brands fall back to Huawei's name.
-        if (f_2.a().equalsIgnoreCase("HUAWEI")) {
+        if (DeviceUtils.getManufacturer().equalsIgnoreCase("HUAWEI")) {
             return "华为";
-        } else if (f_2.a().equalsIgnoreCase("XiaoMi")) {
+        } else if (DeviceUtils.getManufacturer().equalsIgnoreCase("XiaoMi")) {
             return "小米";
-        } else if (f_2.a().equalsIgnoreCase("Vivo")) {
+        } else if (DeviceUtils.getManufacturer().equalsIgnoreCase("Vivo")) {
             return "vivo";
-        } else if (f_2.a().equalsIgnoreCase("Oppo")) {
+        } else if (DeviceUtils.getManufacturer().equalsIgnoreCase("Oppo")) {
             return "OPPO";
-        } else if (f_2.a().equalsIgnoreCase("Samsung")) {
+        } else if (DeviceUtils.getManufacturer().equalsIgnoreCase("Samsung")) {
             return "三星";
         } else
             return "华为";

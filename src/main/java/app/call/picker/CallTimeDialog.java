@@ -17,7 +17,7 @@ import com.zyyoona7.wheel.WheelView;
 
 import app.call.model.CallTimeOption;
 import app.misc.DateUtils;
-import f.c.a.a.q;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -307,7 +307,7 @@ public class CallTimeDialog {
 
             // Builds an absolute time with seconds at zero. The month goes from 0-based to
             // 1-based: Calendar month 0 becomes 01.
-            long dateStamp = q.d(String.format("%s.%s.%s %s:%s:%s",
+            long dateStamp = TimeUtils.string2Millis(String.format("%s.%s.%s %s:%s:%s",
                     year,
                     month + 1 < 10 ? "0" + (month + 1) : month + 1,
                     day < 10 ? "0" + day : day,

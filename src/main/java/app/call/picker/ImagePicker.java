@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import com.norvitor.mujf.hsy.R;
 
 import app.misc.AppUtils;
-import f.c.a.a.s;
+import com.blankj.utilcode.util.UriUtils;
 
 import java.io.File;
 
@@ -211,7 +211,7 @@ public class ImagePicker {
                 }
 
                 // The crop URI is turned into a File so an absolute path can be handed back.
-                File editedFile = s.d(cropUri);
+                File editedFile = UriUtils.uri2File(cropUri);
 
                 if (callback != null) {
                     callback.onImagePicked(editedFile.getAbsolutePath());

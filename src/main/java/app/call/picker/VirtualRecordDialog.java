@@ -32,9 +32,10 @@ import app.misc.AudioRecorder;
 import app.misc.TextCountdownTimer;
 import app.misc.CacheDir;
 import app.misc.AudioPlayer;
-import f.c.a.a.m_2;
-import f.c.a.a.q;
-import f.c.a.a.r;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import g.b.a0;
 import g.b.n_2;
@@ -110,7 +111,7 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
         public void onTick(long millisUntilFinished) {
             // elapsed recording time, padded by 200 ms
             recordedMillis = 60 * 1000 - millisUntilFinished + 200;
-            String time = q.c(millisUntilFinished, new SimpleDateFormat("mm:ss"));
+            String time = TimeUtils.millis2String(millisUntilFinished, new SimpleDateFormat("mm:ss"));
             countDownText.setText(time);
             waveScroll.smoothScrollBy(50, 0);
         }
@@ -141,7 +142,7 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
         tvRecordNew.setVisibility(View.VISIBLE);
         clickStopRecord.setVisibility(View.GONE);
         centerView.setImageResource(theme == 2 ? R.mipmap.ic_record_play_g : R.mipmap.ic_record_play_b);
-        countDown.setText(q.b(recordedMillis, "mm:ss"));
+        countDown.setText(TimeUtils.millis2String(recordedMillis, "mm:ss"));
         // From here, the next tap on the centre view plays back outputFile instead of recording.
         state = RecordState.FINISH;
         scrollView.setVisibility(View.GONE);
@@ -275,7 +276,7 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
                         state = RecordState.FINISH;
                         tvRecordNew.setVisibility(View.VISIBLE);
                         ivCenterView.setImageResource(theme == 2 ? R.mipmap.ic_record_play_g : R.mipmap.ic_record_play_b);
-                        countDown.setText(q.b(recordedMillis, "mm:ss"));
+                        countDown.setText(TimeUtils.millis2String(recordedMillis, "mm:ss"));
                     });
 
                     state = RecordState.PLAY;
@@ -441,8 +442,8 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
             int lastIndex = selectedIndex;
             savedIndex = lastIndex;
             // These two flags are stored before the listener is told about the choice.
-            m_2.c().n("edited_fast_call_record", true);
-            m_2.c().n("change_fast_call_record", true);
+            SPUtils.getInstance().put("edited_fast_call_record", true);
+            SPUtils.getInstance().put("change_fast_call_record", true);
             // lastIndex equals selectedIndex, so both values come from the same row. The subtitle
             // holds the display name and the title holds the audio path, as written in
             // showSaveDialog.
@@ -503,7 +504,7 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
 
             // A matching name on an existing entry rejects the save, and nothing is written.
             if (query.i() != null) {
-                r.n(R.string.toast_exist_record);
+                ToastUtils.showShort(R.string.toast_exist_record);
                 return;
             }
 
@@ -566,8 +567,8 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
 
     public final void setupWave() {
         waveView.setDuration(5000L);
-        waveView.setInitialRadius(f.c.a.a.n_2.a(40.0F));
-        waveView.setMaxRadius(f.c.a.a.n_2.a(130.0F));
+        waveView.setInitialRadius(SizeUtils.dp2px(40.0F));
+        waveView.setMaxRadius(SizeUtils.dp2px(130.0F));
         waveView.setSpeed(1500);
         waveView.setStyle(Paint.Style.FILL);
         // Theme 1 gets the blue wave. Every other theme gets green.

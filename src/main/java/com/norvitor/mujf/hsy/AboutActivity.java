@@ -22,11 +22,11 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
 import app.call.DependencyList;
 import app.misc.EventMessage;
-import f.c.a.a.a;
-import f.c.a.a.d_2;
-import f.c.a.a.r;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import n.a.a.g_2;
 
@@ -54,10 +54,10 @@ public class AboutActivity extends BaseActivity {
         if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
             iv_point.setVisibility(View.VISIBLE);
         }
-        tvAppName.setText(d_2.a());
+        tvAppName.setText(AppUtils.getAppName());
         // The version text has two lines: the localized label and version first, then the
         // dependency versions taken from DependencyList.
-        tvVersion.setText(String.format("%s %s \n %s", getString(R.string.version), d_2.f(), BFYMethod.getRelyVersion(DependencyList.dependencies)));
+        tvVersion.setText(String.format("%s %s \n %s", getString(R.string.version), AppUtils.getAppVersionName(), BFYMethod.getRelyVersion(DependencyList.dependencies)));
 
         // Runs an update check on open. Only a result other than ShowUpdateTypeNone opens the
         // dialog, and a force-update result makes it non-dismissable.
@@ -105,14 +105,14 @@ public class AboutActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.flCallUs:
                 // 联系我们
-                if (a.a() instanceof CallUsActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof CallUsActivity) return;
 
                 startActivity(new Intent(this, CallUsActivity.class));
                 break;
 
             case R.id.flPrecautions:
                 // 注意事项
-                if (a.a() instanceof PrecautionsActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof PrecautionsActivity) return;
 
                 startActivity(new Intent(this, PrecautionsActivity.class));
                 break;
@@ -128,7 +128,7 @@ public class AboutActivity extends BaseActivity {
                 iv_point.setVisibility(View.GONE);
                 // EventMessage 10 is posted before the URL opens, so subscribers can clear their
                 // own red dot too.
-                c_2.c().l(new EventMessage(10));
+                EventBus.getDefault().post(new EventMessage(10));
                 BFYMethod.openUrl(this, UrlTypePrivacy);
                 break;
 
@@ -143,7 +143,7 @@ public class AboutActivity extends BaseActivity {
                     if (showUpdateType != ShowUpdateTypeNone) {
                         showUpdateDialog(showUpdateType == ShowUpdateTypeForceUpdate);
                     } else {
-                        r.n(R.string.toast_latest_version);
+                        ToastUtils.showShort(R.string.toast_latest_version);
                     }
                 });
                 break;

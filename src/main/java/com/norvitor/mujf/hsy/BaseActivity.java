@@ -25,13 +25,14 @@ import com.bafenyi.zh.bafenyilib.activity.WebActivity;
 import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.ms.banner.Banner;
 import com.rd.PageIndicatorView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.call.model.ProTip;
-import f.j.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import f.l.a.e.a;
 
 import g.b.q;
@@ -99,11 +100,11 @@ public abstract class BaseActivity extends BFYBaseActivity {
         // last so subclasses see bound views.
         setContentView(getLayoutId());
 
-        h_2 statusBarConfig = h_2.l0(this);
-        statusBarConfig.i(isLightStatusBar());
-        statusBarConfig.g0(isFullScreen());
-        statusBarConfig.N(android.R.color.black);
-        statusBarConfig.D();
+        ImmersionBar statusBarConfig = ImmersionBar.with(this);
+        statusBarConfig.statusBarDarkFont(isLightStatusBar());
+        statusBarConfig.fullScreen(isFullScreen());
+        statusBarConfig.navigationBarColor(android.R.color.black);
+        statusBarConfig.init();
         ButterKnife.bind(this);
         initData(savedInstanceState);
     }
@@ -182,13 +183,13 @@ public abstract class BaseActivity extends BFYBaseActivity {
             d.j();
         });
         dialog.n(R.id.tvTermUse, (d, v) -> {
-            // Skips opening a web page if a WebActivity is already reported by a.a(), so repeated
+            // Skips opening a web page if a WebActivity is already reported by ActivityUtils.getTopActivity(), so repeated
             // taps do not stack pages.
-            if (f.c.a.a.a.a() instanceof WebActivity) return;
+            if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
             BFYMethod.openUrl(this, UrlTypeUserAgreement);
         });
         dialog.n(R.id.tvPrivacyPolicy, (d, v) -> {
-            if (f.c.a.a.a.a() instanceof WebActivity) return;
+            if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
             BFYMethod.openUrl(this, UrlTypePrivacy);
         });
 

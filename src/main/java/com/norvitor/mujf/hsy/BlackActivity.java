@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import f.c.a.a.m_2;
-import f.j.a.b;
-import f.j.a.h_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Black screen. A double tap closes it, and back is disabled.
@@ -42,9 +42,9 @@ public class BlackActivity extends BaseActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
         //禁止右滑动关闭页面
         getSwipeBackLayout().setEnableGesture(false);
-        h_2 statusBarConfig = h_2.l0(this);
-        statusBarConfig.C(b.FLAG_HIDE_BAR);
-        statusBarConfig.D();
+        ImmersionBar statusBarConfig = ImmersionBar.with(this);
+        statusBarConfig.hideBar(BarHide.FLAG_HIDE_BAR);
+        statusBarConfig.init();
     }
 
     public long lastBackPressTime;
@@ -58,9 +58,9 @@ public class BlackActivity extends BaseActivity {
         }
         // On the first exit only, "showBlackGuide" is set and "firstShowBlack" is cleared, so the
         // guide flag is raised once.
-        if (m_2.c().b("firstShowBlack", true)) {
-            m_2.c().n("showBlackGuide", true);
-            m_2.c().n("firstShowBlack", false);
+        if (SPUtils.getInstance().getBoolean("firstShowBlack", true)) {
+            SPUtils.getInstance().put("showBlackGuide", true);
+            SPUtils.getInstance().put("firstShowBlack", false);
         }
         finish();
     }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.norvitor.mujf.hsy.adapter.CallTaskAdapter;
 import com.norvitor.mujf.hsy.bean.CallTask;
+import com.blankj.utilcode.util.SizeUtils;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -150,8 +151,8 @@ public class CallTaskActivity extends BaseActivity implements CallTaskAdapter.On
      */
     public SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, i) -> {
         // 66 and 70 are dp values converted by n_2.a.
-        int width = f.c.a.a.n_2.a(66.0F);
-        int height = f.c.a.a.n_2.a(70.0F);
+        int width = SizeUtils.dp2px(66.0F);
+        int height = SizeUtils.dp2px(70.0F);
         SwipeMenuItem deleteItem = new SwipeMenuItem(this) // 各种文字和图标属性设置。
                 .setImage(R.mipmap.ic_delete_item)
                 .setWidth(width) // 宽度。
@@ -194,9 +195,9 @@ public class CallTaskActivity extends BaseActivity implements CallTaskAdapter.On
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            outRect.bottom= f.c.a.a.n_2.a(2.0F);
-            outRect.left = f.c.a.a.n_2.a(10.0F);
-            outRect.right = f.c.a.a.n_2.a(10.0F);
+            outRect.bottom= SizeUtils.dp2px(2.0F);
+            outRect.left = SizeUtils.dp2px(10.0F);
+            outRect.right = SizeUtils.dp2px(10.0F);
 
         }
     }

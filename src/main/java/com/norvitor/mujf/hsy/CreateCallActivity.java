@@ -45,10 +45,10 @@ import app.misc.DialogHelper;
 import app.misc.NumericStrings;
 import app.misc.PermissionCallback;
 
-import f.c.a.a.l_2;
-import f.c.a.a.m_2;
-import f.c.a.a.r;
-import f.d.a.b;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
 
 import g.b.n_2;
 
@@ -58,7 +58,7 @@ import java.util.Random;
 
 import n.a.a.g_2;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -128,7 +128,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
     public CallTask callTask;
     public n_2 realm;
     public int guideStep;
-    public m_2 cache = m_2.c();
+    public SPUtils cache = SPUtils.getInstance();
 
     public static void openPreview(CreateCallActivity activity) {
         activity.startPreviewActivity();
@@ -250,14 +250,14 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
         // Only a null model falls back to the device brand checks below. An empty string set by
         // the model picker is saved as it is.
         if (callTask.getPhoneModel() == null) {
-            if (l_2.i()) {
+            if (RomUtils.isOppo()) {
                 task.setPhoneModel("OPPO");
 
-            } else if (l_2.l()) {
+            } else if (RomUtils.isVivo()) {
                 task.setPhoneModel("vivo");
-            } else if (l_2.m()) {
+            } else if (RomUtils.isXiaomi()) {
                 task.setPhoneModel("小米");
-            } else if (l_2.k()) {
+            } else if (RomUtils.isSamsung()) {
                 task.setPhoneModel("三星");
             } else {
                 task.setPhoneModel("华为");
@@ -268,7 +268,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
         task.setCallType(callType);
         // This stores the on-screen callTask as JSON, not the saved task, so values filled in
         // above, such as a random name or the device brand, are not included.
-        m_2.c().l("saveCallTask", new Gson().toJson(callTask));
+        SPUtils.getInstance().put("saveCallTask", new Gson().toJson(callTask));
     }
 
     public final void applyCallTypeStyle(int callType) {
@@ -332,8 +332,8 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
                 // The contact's province and city are cached only when a contact name is given. A
                 // location taken from the phone number alone is not stored.
                 tvFromCall.setText(String.format("%s/%s", contactName, AppUtils.normalizeCityName(cityByPhone)));
-                cache.l("changedProvinceName", provinceName);
-                cache.l("changedCityName", cityName);
+                cache.put("changedProvinceName", provinceName);
+                cache.put("changedCityName", cityName);
             }
             callTask.setNumber(phone);
             callTask.setName(contactName);
@@ -396,7 +396,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
 
     @Override
     public void onImagePicked(String data) {
-        b.u(this).q(data).q0(ivAvatar);
+        Glide.with(this).load(data).into(ivAvatar);
         callTask.setAvatar(data);
     }
 
@@ -422,7 +422,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
             AppUtils.setVip(true);
             dismissDialog();
             showVipDialog();
-            c_2.c().l(new ToggleState(true));
+            EventBus.getDefault().post(new ToggleState(true));
         });
     }
 
@@ -451,7 +451,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
 
     @Override
     public void initData(@Nullable Bundle bundle) {
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         if (intent.getBooleanExtra("fromGuide", false))
             clRootView.setVisibility(View.VISIBLE);
@@ -578,12 +578,12 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
             // s. After that, previews continue until previewCount, which starts at 2, runs out.
             // The count goes down on every tap, VIP or not, so it can go below zero.
             case R.id.clCallPreview:
-                if (cache.b("isFirstPreview", true) && !AppUtils.isVip()) {
+                if (cache.getBoolean("isFirstPreview", true) && !AppUtils.isVip()) {
                     tvToast.setVisibility(View.VISIBLE);
                     tvToast.postDelayed(() -> tvToast.setVisibility(View.GONE), 2000L);
                     new Handler().postDelayed(this::showCountDownDialog, 2000L);
-                    cache.n("isFirstPreview", false);
-                } else if (cache.f("previewCount", 2) <= 0 && !AppUtils.isVip()) {
+                    cache.put("isFirstPreview", false);
+                } else if (cache.getInt("previewCount", 2) <= 0 && !AppUtils.isVip()) {
                     trackEvent("008_.1.1.0_paid3");
                     showVipTipDialog("009_.1.1.0_paid4");
                 } else
@@ -592,7 +592,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
                 // This runs after every branch, including the VIP prompt, so the count keeps
                 // dropping after it reaches 0. onResume shows ivVip while the count is at or below
                 // 0.
-                cache.j("previewCount", cache.f("previewCount", 2) - 1);
+                cache.put("previewCount", cache.getInt("previewCount", 2) - 1);
                 break;
 
             case R.id.flRepeatCall:
@@ -634,7 +634,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
                     historyTask = history.i();
                 }
                 if (null != historyTask) {
-                    r.n(R.string.toast_exist_task);
+                    ToastUtils.showShort(R.string.toast_exist_task);
                 } else {
                     saveTaskAndFinish();
                 }
@@ -662,7 +662,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
             AppUtils.setVip(true);
             dismissDialog();
             showVipDialog();
-            c_2.c().l(new ToggleState(true));
+            EventBus.getDefault().post(new ToggleState(true));
         });
     }
 
@@ -696,7 +696,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
                     // Any denied permission shows a tip and returns, so the record dialog opens
                     // only when all three are granted.
                     if (i != 0) {
-                        r.n(R.string.toast_permission_tip);
+                        ToastUtils.showShort(R.string.toast_permission_tip);
                         return;
                     }
                 }
@@ -708,7 +708,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
     @Override
     public void onResume() {
         super.onResume();
-        if (!AppUtils.isVip() && cache.f("previewCount", 2) <= 0) {
+        if (!AppUtils.isVip() && cache.getInt("previewCount", 2) <= 0) {
             ivVip.setVisibility(View.VISIBLE);
         } else {
             ivVip.setVisibility(View.GONE);

@@ -54,20 +54,20 @@ import app.misc.DialogHelper;
 import app.misc.EventMessage;
 import app.misc.NumericStrings;
 
-import f.c.a.a.a;
-import f.c.a.a.l_2;
-import f.c.a.a.m_2;
-import f.c.a.a.q;
-import f.c.a.a.r;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import f.j.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import g.b.n_2;
 import g.b.a0;
 
 import io.realm.RealmQuery;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import n.a.a.f_2;
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     public n_2 realm;
     public CountDownTimer videoTipTimer;
     public CountDownTimer rewardTimer;
-    public m_2 prefs = m_2.c();
+    public SPUtils prefs = SPUtils.getInstance();
     /**
      * 1 is normal call mode and the default; 2 is WeChat call mode. Other values build a task with
      * neither branch's fields.
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         }
         // Registered here and unregistered in onDestroy. The two calls must stay paired so a
         // destroyed activity gets no events.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         startService(new Intent(this, TimeService.class));
         getSwipeBackLayout().setEnableGesture(false);
         mainFragment = new MainFragment();
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         checkPaymentOnHome();
         // Before any task has been created, only the fast-create guide shows. After that, the
         // guide is hidden and the center ring animates instead.
-        if (!prefs.b("isHideGuide", false)) {//未创建过来电任务
+        if (!prefs.getBoolean("isHideGuide", false)) {//未创建过来电任务
             clFastCreate.setVisibility(View.VISIBLE);
         } else {
             clFastCreate.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         PayUtil.checkOrderForHome(MyApplication.getInstance(), this, BFYConfig.getStaticticalAppid(), BFYConfig.getStatisticalAppSecret(), vipProductId, vipProductName, BFYConfig.getOtherParamsForKey("money", "38"), true, () -> {
             AppUtils.setVip(true);
             new Handler().postDelayed(this::showVipDialog, 200);
-            c_2.c().l(new ToggleState(true));
+            EventBus.getDefault().post(new ToggleState(true));
         });
     }
 
@@ -280,8 +280,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         trackEvent(callMode == 1 ? "017_.1.1.0_function1" : "020_.1.1.0_function4");
         ivGuideFast.setVisibility(View.GONE);
         // A long press counts as having used the fast-create hint, so the hint is turned off.
-        prefs.n("isShowFastGuide", false);
-        int chanceCount = m_2.c().f("chanceCount", 0);
+        prefs.put("isShowFastGuide", false);
+        int chanceCount = SPUtils.getInstance().getInt("chanceCount", 0);
         // Non-VIP users with a chance count of 0 or below go to the recharge dialog instead of
         // creating a call.
         if (!AppUtils.isVip() && chanceCount <= 0) {//非会员和没有观看视频多获得一次也到充值弹窗
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
      */
     public final void startSinglePay() {
         String singleMoney = BFYConfig.getOtherParamsForKey("single_pay_money", "1");
-        PayUtil.setGoodInfo(q.b(System.currentTimeMillis(), "yyyy-MM-dd_HH:mm:ss"), singleMoney + "元付费来电");
+        PayUtil.setGoodInfo(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd_HH:mm:ss"), singleMoney + "元付费来电");
         PayUtil.pay(this, singleMoney, () -> {
             trackEvent("007_.1.1.0_paid2");
             PayUtil.setGoodInfo(vipProductId, vipProductName);
@@ -316,9 +316,9 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
      */
     public final void startCallTaskActivity() {
         buildCallTask();
-        if (!m_2.c().b("isVip", false)) {
-            Log.e("23143144", "onClick:44 " + m_2.c().f("chanceCount", 0));
-            prefs.j("chanceCount", prefs.f("chanceCount", 0) - 1);
+        if (!SPUtils.getInstance().getBoolean("isVip", false)) {
+            Log.e("23143144", "onClick:44 " + SPUtils.getInstance().getInt("chanceCount", 0));
+            prefs.put("chanceCount", prefs.getInt("chanceCount", 0) - 1);
         }
         RealmQuery<CallTask> query = realm.r0(CallTask.class);
         // Tasks are sorted by ascending "time". When no task comes back, nothing is started.
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         realm.s();
         CallTask callTask = realm.j0(CallTask.class);
         if (callMode == 1) {//普通来电
-            if (!prefs.b("haveEdited", false)) {//没编辑过
+            if (!prefs.getBoolean("haveEdited", false)) {//没编辑过
                 callTask.setName(AppUtils.titles[new Random().nextInt(AppUtils.titles.length)]);
                 Random random = new Random();
                 // The number is a random entry from phonePrefixes followed by 8 random digits 0–9.
@@ -356,9 +356,9 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 callTask.setNumber(phone.toString());
                 callTask.setLocation("北京北京");
             } else {//编辑过
-                callTask.setName(prefs.g("fastCallName"));
-                callTask.setNumber(prefs.g("fastCallNumber"));
-                callTask.setLocation(prefs.g("fastCallAddress"));
+                callTask.setName(prefs.getString("fastCallName"));
+                callTask.setNumber(prefs.getString("fastCallNumber"));
+                callTask.setLocation(prefs.getString("fastCallAddress"));
             }
 
             // The object was just created, so the ring name is normally empty here. The last name
@@ -383,13 +383,13 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         callTask.setNote("");
         // The brand checks run in order and the first match wins. Devices matching none get the
         // last brand.
-        if (l_2.i()) {
+        if (RomUtils.isOppo()) {
             callTask.setPhoneModel("OPPO");
-        } else if (l_2.l()) {
+        } else if (RomUtils.isVivo()) {
             callTask.setPhoneModel("vivo");
-        } else if (l_2.m()) {
+        } else if (RomUtils.isXiaomi()) {
             callTask.setPhoneModel("小米");
-        } else if (l_2.k()) {
+        } else if (RomUtils.isSamsung()) {
             callTask.setPhoneModel("三星");
         } else {
             callTask.setPhoneModel("华为");
@@ -430,7 +430,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 clGuideCreate.setVisibility(View.GONE);
                 // This returns early when CreateCallActivity is already the current activity, so a
                 // second copy is not stacked. The guide is still hidden first.
-                if (a.a() instanceof CreateCallActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof CreateCallActivity) return;
                 Intent intent = new Intent(this, CreateCallActivity.class);
                 intent.putExtra("fromGuide", true);
                 // Request code 1001. onActivityResult only forwards to super, so the result is not
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 startActivityForResult(intent, 1001);
                 // Once the create guide has been used, initData hides the fast-create guide and
                 // starts the ring animation on the next launch.
-                prefs.n("isHideGuide", true);
+                prefs.put("isHideGuide", true);
                 break;
             case R.id.clGuideFastCreate:
                 clFastCreate.setVisibility(View.GONE);
@@ -453,11 +453,11 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 new FastGuideTimer(3000, 1000).start();
                 break;
             case R.id.lnTabMain:
-                h_2 barConfig = h_2.l0(this);
-                barConfig.i(false);
-                barConfig.g0(false);
-                barConfig.e0(android.R.color.transparent);
-                barConfig.D();
+                ImmersionBar barConfig = ImmersionBar.with(this);
+                barConfig.statusBarDarkFont(false);
+                barConfig.fullScreen(false);
+                barConfig.statusBarColor(android.R.color.transparent);
+                barConfig.init();
                 fragmentTransaction.replace(R.id.flContent, mainFragment);
                 viewMain.setVisibility(View.VISIBLE);
                 ivTabMain.setImageResource(R.mipmap.ic_tab_main);
@@ -468,11 +468,11 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 fragmentTransaction.commitAllowingStateLoss();
                 break;
             case R.id.lnTabSetting:
-                h_2 barConfig1 = h_2.l0(this);
-                barConfig1.i(false);
-                barConfig1.g0(true);
-                barConfig1.e0(android.R.color.transparent);
-                barConfig1.D();
+                ImmersionBar barConfig1 = ImmersionBar.with(this);
+                barConfig1.statusBarDarkFont(false);
+                barConfig1.fullScreen(true);
+                barConfig1.statusBarColor(android.R.color.transparent);
+                barConfig1.init();
                 fragmentTransaction.replace(R.id.flContent, settingFragment);
                 viewMain.setVisibility(View.INVISIBLE);
                 ivTabMain.setImageResource(R.mipmap.ic_tab_main_n);
@@ -481,7 +481,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 fragmentTransaction.commitAllowingStateLoss();
                 break;
             case R.id.clBlackGuideView:
-                prefs.n("showBlackGuide", false);
+                prefs.put("showBlackGuide", false);
                 clBlackGuideView.setVisibility(View.GONE);
                 break;
         }
@@ -524,10 +524,10 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             }, 1500);
 
         }).d(false).e(false).u();
-        prefs.n("isWatchVideoDone", true);
-        prefs.n("isFromDialog", true);
-        prefs.j("chanceCount", 1);
-        c_2.c().l(new EventMessage(9));
+        prefs.put("isWatchVideoDone", true);
+        prefs.put("isFromDialog", true);
+        prefs.put("chanceCount", 1);
+        EventBus.getDefault().post(new EventMessage(9));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -553,9 +553,9 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             trackEvent("003_.1.1.0_ad2");
             // Only the first free-unlock tap shows the video tip first. Later taps go straight to
             // the reward ad.
-            if (!prefs.b("haveShowedVideoTip", false)) {//引导用户看视频
+            if (!prefs.getBoolean("haveShowedVideoTip", false)) {//引导用户看视频
                 showVideoAdTip();
-                prefs.n("haveShowedVideoTip", true);
+                prefs.put("haveShowedVideoTip", true);
             } else {//显示过了
                 showRewardAd();
             }
@@ -571,7 +571,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         // Runs after the base class handles the purchase. On success it marks the user VIP,
         // reports the paired event and shows the VIP dialog.
         PayUtil.pay(this, BFYConfig.getOtherParamsForKey("money", "38"), () -> {
-            c_2.c().l(new ToggleState(true));
+            EventBus.getDefault().post(new ToggleState(true));
             if (rechargeDialog != null && rechargeDialog.m()) {//关闭充值弹窗
                 rechargeDialog.j();
             }
@@ -586,7 +586,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     public void onRestorePurchase(String productId) {
         super.onRestorePurchase(productId);
         PayUtil.restorePay(this, () -> {
-            c_2.c().l(new ToggleState(true));
+            EventBus.getDefault().post(new ToggleState(true));
             if (rechargeDialog != null && rechargeDialog.m()) {//关闭充值弹窗
                 rechargeDialog.j();
             }
@@ -700,7 +700,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                     setRewardShown(MainActivity.this, false);
                     showUnlockSuccess();
                 } else {
-                    r.p(R.string.toast_ad_error);
+                    ToastUtils.showLong(R.string.toast_ad_error);
                     setRewardStatus(MainActivity.this, 1);
                 }
             }
@@ -778,7 +778,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         if (realm != null) realm.close();
     }
 
@@ -819,7 +819,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         // Only a leftward fling of more than 50 px opens BlackActivity. Every other gesture falls
         // through. It stays blocked while "firstShowBlack" keeps its default of true.
         if (motionEvent.getX() - motionEvent1.getX() > 50) {
-            if (prefs.b("firstShowBlack", true)) return false;
+            if (prefs.getBoolean("firstShowBlack", true)) return false;
             Intent intent = new Intent(this, BlackActivity.class);
             intent.putExtra("from_gesture", true);
             startActivity(intent);
@@ -845,7 +845,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             finish();
         } else {
             lastPressTime = System.currentTimeMillis();
-            r.n(R.string.toast_exist_app);
+            ToastUtils.showShort(R.string.toast_exist_app);
         }
     }
 
@@ -871,7 +871,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         }
         // The black guide shows only while "showBlackGuide" is set. Tapping it turns the setting
         // off for later resumes.
-        clBlackGuideView.setVisibility(!prefs.b("showBlackGuide", false) ? View.GONE : View.VISIBLE);
+        clBlackGuideView.setVisibility(!prefs.getBoolean("showBlackGuide", false) ? View.GONE : View.VISIBLE);
 
     }
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import f.c.a.a.m_2;
+import com.blankj.utilcode.util.SPUtils;
 import g.b.n_2;
 import g.b.q;
 
@@ -82,7 +82,7 @@ public class HomeTest {
 
     @Test
     public void homeTabsCountsAndDoubleBack() {
-        m_2.c().j("chanceCount", 3);
+        SPUtils.getInstance().put("chanceCount", 3);
         long now = System.currentTimeMillis();
         task(1, now + 30 * MIN + 30_000);
         task(1, now + 90 * MIN);
@@ -123,7 +123,7 @@ public class HomeTest {
 
     @Test
     public void expiredTasksRemovedAndFreeCountOfOne() {
-        m_2.c().j("chanceCount", 1);
+        SPUtils.getInstance().put("chanceCount", 1);
         long now = System.currentTimeMillis();
         task(1, now - 2 * MIN);
         task(1, now - MIN);
@@ -152,7 +152,7 @@ public class HomeTest {
 
     @Test
     public void flingOpensBlackScreenWhichLeavesOnDoubleTapOnly() throws Exception {
-        m_2.c().n("isHideGuide", true);
+        SPUtils.getInstance().put("isHideGuide", true);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
         View clMain = a.findViewById(R.id.clMain);

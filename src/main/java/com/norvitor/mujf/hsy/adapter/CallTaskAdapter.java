@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.misc.AppUtils;
 import app.misc.DateUtils;
 import app.misc.NumericStrings;
-import f.d.a.b;
+import com.bumptech.glide.Glide;
 
 import g.b.x;
 
@@ -102,9 +102,9 @@ public class CallTaskAdapter extends RecyclerView.Adapter<CallTaskAdapter.ViewHo
                 if (NumericStrings.isNumeric(task.getAvatar())) {
                     // Integer.parseInt can still throw for values outside int range, and any index
                     // other than 0 to 4 throws ArrayIndexOutOfBoundsException.
-                    b.t(context).p(avatarResIds[Integer.parseInt(task.getAvatar())]).q0(holder.ivAvatar);
+                    Glide.with(context).load(avatarResIds[Integer.parseInt(task.getAvatar())]).into(holder.ivAvatar);
                 } else {
-                    b.t(context).q(task.getAvatar()).q0(holder.ivAvatar);
+                    Glide.with(context).load(task.getAvatar()).into(holder.ivAvatar);
                 }
             }
             holder.ivAvatar.setVisibility(View.VISIBLE);

@@ -7,13 +7,14 @@ import android.media.MediaPlayer;
 import androidx.multidex.MultiDex;
 
 import com.norvitor.mujf.hsy.R;
+import com.blankj.utilcode.util.AppUtils;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.misc.AdConfig;
 import app.misc.LifecycleForegroundDetector;
-import f.c.a.a.t;
+import com.blankj.utilcode.util.Utils;
 import f.l.a.a;
 import f.l.a.h.d_2;
 
@@ -46,19 +47,19 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         n_2.o0(this);
-        t.b(this);
+        Utils.init(this);
         // getInstance() returns null until this line, so nothing run by the two calls above may
         // rely on it.
         instance = this;
-        BFYConfig.init(f.c.a.a.d_2.a(), f.c.a.a.d_2.c(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET", f.c.a.a.d_2.f(), String.valueOf(f.c.a.a.d_2.d()), "xiaomi", this);
+        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "xiaomi", this);
         // For this package the ad setup reads "adJson" through BFYConfig, with an empty string
         // when it is absent, so BFYConfig.init must stay above it. Every other package uses the
         // local AdConfig.
         if (getPackageName().equals("com.osa.manwx.wyrai")) {
-            BFYAdMethod.initAd(this, f.c.a.a.d_2.a() + "_android", true, BFYConfig.getOtherParamsForKey("adJson", ""), false);
+            BFYAdMethod.initAd(this, AppUtils.getAppName() + "_android", true, BFYConfig.getOtherParamsForKey("adJson", ""), false);
 
         } else {
-            BFYAdMethod.initAd(this, f.c.a.a.d_2.a() + "_android", true, AdConfig.getAdConfig(this), false);
+            BFYAdMethod.initAd(this, AppUtils.getAppName() + "_android", true, AdConfig.getAdConfig(this), false);
 
         }
 

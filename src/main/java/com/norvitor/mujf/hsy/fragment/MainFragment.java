@@ -25,7 +25,7 @@ import app.call.model.ToggleState;
 import app.call.base.BaseLayoutFragment;
 import app.misc.AppUtils;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -55,7 +55,7 @@ public class MainFragment extends BaseLayoutFragment {
     public void initViews(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroyView. Keep the two paired so each view
         // lifetime registers exactly once.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
 
         viewPager.setAdapter(new CallPagerAdapter(getChildFragmentManager()));
         // Opens on the tab that matches the call mode; any mode other than 1 opens tab 1.
@@ -96,7 +96,7 @@ public class MainFragment extends BaseLayoutFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

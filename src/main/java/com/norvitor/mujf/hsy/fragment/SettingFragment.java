@@ -25,17 +25,20 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.request.BFYRequest;
 import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
 import com.ms.banner.Banner;
 
 import app.call.base.BaseLayoutFragment;
 import app.misc.AppUtils;
 import app.misc.EventMessage;
-import f.d.a.m.h_2;
-import f.d.a.q.f_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.request.RequestOptions;
 
-import h.a.a.a.b;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -67,7 +70,7 @@ public class SettingFragment extends BaseLayoutFragment {
     public void initViews(Bundle savedInstanceState) {
         // Paired with the call in onDestroyView. Keep the two together so the fragment is not left
         // registered after its view is gone.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         // The dot shows while the stored "HomeFragment_point" differs from the remote
         // "PrivacyPolicy" value. Both default to "0", so when neither is set the dot stays hidden.
         if (!PreferenceUtil.getString("HomeFragment_point", "0")
@@ -122,17 +125,17 @@ public class SettingFragment extends BaseLayoutFragment {
                 BFYMethod.share(requireActivity());
                 break;
             case R.id.flAbout:
-                // The launch is skipped when f.c.a.a.a.a() already returns this activity type, so
+                // The launch is skipped when ActivityUtils.getTopActivity() already returns this activity type, so
                 // repeated taps do not stack copies. The same guard is used below.
-                if (f.c.a.a.a.a() instanceof AboutActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof AboutActivity) return;
                 startActivity(new Intent(requireActivity(), AboutActivity.class));
                 break;
             case R.id.flFeedback:
-                if (f.c.a.a.a.a() instanceof WebActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
                 BFYMethod.openUrl(((MainActivity) requireActivity()), UrlType.UrlTypeFeedBack);
                 break;
             case R.id.flMoreApp:
-                if (f.c.a.a.a.a() instanceof WebActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
                 BFYMethod.openUrl(((MainActivity) requireActivity()), UrlType.UrlTypeMoreApp);
                 break;
             case R.id.flScore:
@@ -140,7 +143,7 @@ public class SettingFragment extends BaseLayoutFragment {
                 break;
             case R.id.flEditFastCall:
                 ((MainActivity) requireActivity()).trackEvent("023_.1.1.0_function7");
-                if (f.c.a.a.a.a() instanceof EditFastCallActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof EditFastCallActivity) return;
                 startActivity(new Intent(requireActivity(), EditFastCallActivity.class));
                 break;
             case R.id.iv_close:
@@ -161,7 +164,7 @@ public class SettingFragment extends BaseLayoutFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -187,12 +190,12 @@ public class SettingFragment extends BaseLayoutFragment {
             // The page is inflated with no parent. The banner attaches the returned view itself.
             View view = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
             ImageView iv = view.findViewById(R.id.ivBanner);
-            b topLeft = new b(f.c.a.a.n_2.a(4.0F), 0, b.b_2.TOP_LEFT);
-            b topRight = new b(f.c.a.a.n_2.a(4.0F), 0, b.b_2.TOP_RIGHT);
-            h_2 multiTransformation = new h_2<>(topLeft, topRight);
-            f.d.a.b.t(context).q(s).a(f_2.f0(multiTransformation)).q0(iv);
+            RoundedCornersTransformation topLeft = new RoundedCornersTransformation(SizeUtils.dp2px(4.0F), 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
+            RoundedCornersTransformation topRight = new RoundedCornersTransformation(SizeUtils.dp2px(4.0F), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
+            MultiTransformation multiTransformation = new MultiTransformation<>(topLeft, topRight);
+            Glide.with(context).load(s).apply(RequestOptions.bitmapTransform(multiTransformation)).into(iv);
             iv.setOnClickListener(v -> {
-                if (f.c.a.a.a.a() instanceof WebActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
                 BFYMethod.openUrl(activity, UrlType.UrlTypeMoreApp);
             });
             return view;

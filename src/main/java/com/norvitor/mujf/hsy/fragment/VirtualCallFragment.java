@@ -38,8 +38,9 @@ import app.call.base.BaseLayoutFragment;
 import app.call.model.ToggleState;
 import app.misc.AppUtils;
 import app.misc.EventMessage;
-import f.c.a.a.a;
-import f.c.a.a.m_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import g.b.a0;
 import g.b.n_2;
@@ -48,7 +49,7 @@ import g.b.x;
 
 import io.realm.RealmQuery;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import n.a.a.g_2;
 
@@ -64,7 +65,7 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
     public Animation r;
     public boolean stopped;
     public int pageType = 1;
-    public m_2 prefs = m_2.c();
+    public SPUtils prefs = SPUtils.getInstance();
     @BindView(R.id.ivBgCenter)
     public View ivBgCenter;
     @BindView(R.id.ivPhoneType)
@@ -103,7 +104,7 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
     public void initViews(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroyView, guarded so a second unregister is not
         // attempted.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         startRotateAnimation();
         // Tasks are read from call_task.realm; refreshCallRecords depends on this realm being
         // open.
@@ -129,10 +130,10 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
             return;
         }
         View view = new View(getActivity());
-        // 140 is passed through f.c.a.a.n_2.a before use as the width and height of the ripple
+        // 140 is passed through SizeUtils.dp2px before use as the width and height of the ripple
         // circle.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(f.c.a.a.n_2.a(140.0f),
-                f.c.a.a.n_2.a(140.0f));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(SizeUtils.dp2px(140.0f),
+                SizeUtils.dp2px(140.0f));
         layoutParams.gravity = Gravity.CENTER;
         view.setLayoutParams(layoutParams);
         view.setBackgroundResource(R.drawable.shape_bg_circle_white);
@@ -158,11 +159,11 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
     }
 
     /**
-     * Skipped when CreateCallActivity is already the value returned by a.a(), so repeated taps do
+     * Skipped when CreateCallActivity is already the value returned by ActivityUtils.getTopActivity(), so repeated taps do
      * not stack the screen.
      */
     public final void openCreateCall() {
-        if (a.a() instanceof CreateCallActivity) {
+        if (ActivityUtils.getTopActivity() instanceof CreateCallActivity) {
             return;
         }
         Intent intent = new Intent(requireActivity(), CreateCallActivity.class);
@@ -181,7 +182,7 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
             case R.id.ivBgCenter:
                 // A VIP user always proceeds; other users need at least one remaining chanceCount,
                 // or the recharge dialog is shown instead.
-                int count = m_2.c().f("chanceCount", 0);
+                int count = SPUtils.getInstance().getInt("chanceCount", 0);
                 Log.e("23143144", "onClick: " + count);
                 ((MainActivity) requireActivity()).trackEvent(pageType == 1 ? "018_.1.1.0_function2" : "021_.1.1.0_function5");
                 if (AppUtils.isVip()) {
@@ -214,13 +215,13 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
         }
         switch (requestCode) {
             case 0x123:
-                m_2 prefs = this.prefs;
+                SPUtils prefs = this.prefs;
                 // A chance is used up only when CreateCallActivity returns RESULT_OK; a cancelled
                 // create costs nothing.
-                prefs.j("chanceCount", prefs.f("chanceCount", 0) - 1);
+                prefs.put("chanceCount", prefs.getInt("chanceCount", 0) - 1);
                 // Once the user taps tvNotShow, currentWeekNotShow stays true and the tip is not
                 // shown again.
-                if (!m_2.c().b("currentWeekNotShow", false)) {
+                if (!SPUtils.getInstance().getBoolean("currentWeekNotShow", false)) {
                     showLockScreenTip();
                 }
                 break;
@@ -234,7 +235,7 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
         dialogBuilder.g(R.layout.dialog_lock_screen_tip);
         dialogBuilder.a(ContextCompat.getColor(requireActivity(), R.color.color_000000_80));
         dialogBuilder.n(R.id.tvNotShow, (dialog, view1) -> {
-            m_2.c().n("currentWeekNotShow", true);
+            SPUtils.getInstance().put("currentWeekNotShow", true);
             startActivity(new Intent(requireActivity(), BlackActivity.class));
             dialog.j();
         });
@@ -408,8 +409,8 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (countDownTimer2 != null) {
             countDownTimer2.cancel();
@@ -452,11 +453,11 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
         }
         // A count above one uses the tv_40fff color and exactly one uses tv_fff; zero, negative or
         // VIP hides the label.
-        if (prefs.f("chanceCount", 0) > 1 && !AppUtils.isVip()) {
+        if (prefs.getInt("chanceCount", 0) > 1 && !AppUtils.isVip()) {
             tvFreeCount.setVisibility(View.VISIBLE);
-            tvFreeCount.setText(String.format(getString(R.string.free_call_count), prefs.f("chanceCount", 0)));
+            tvFreeCount.setText(String.format(getString(R.string.free_call_count), prefs.getInt("chanceCount", 0)));
             tvFreeCount.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_40fff));
-        } else if (prefs.f("chanceCount", 0) == 1 && !AppUtils.isVip()) {
+        } else if (prefs.getInt("chanceCount", 0) == 1 && !AppUtils.isVip()) {
             tvFreeCount.setVisibility(View.VISIBLE);
             tvFreeCount.setText(String.format(getString(R.string.free_call_count), 1));
             tvFreeCount.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_fff));
@@ -499,13 +500,13 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
             requireActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    prefs = m_2.c();
-                    Log.e("2313131", "run: " + prefs.f("chanceCount", 0));
-                    if (prefs.f("chanceCount", 0) > 1 && !AppUtils.isVip()) {
+                    prefs = SPUtils.getInstance();
+                    Log.e("2313131", "run: " + prefs.getInt("chanceCount", 0));
+                    if (prefs.getInt("chanceCount", 0) > 1 && !AppUtils.isVip()) {
                         tvFreeCount.setVisibility(View.VISIBLE);
-                        tvFreeCount.setText(String.format(getString(R.string.free_call_count), prefs.f("chanceCount", 0)));
+                        tvFreeCount.setText(String.format(getString(R.string.free_call_count), prefs.getInt("chanceCount", 0)));
                         tvFreeCount.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_40fff));
-                    } else if (prefs.f("chanceCount", 0) == 1 && !AppUtils.isVip()) {
+                    } else if (prefs.getInt("chanceCount", 0) == 1 && !AppUtils.isVip()) {
                         tvFreeCount.setVisibility(View.VISIBLE);
                         tvFreeCount.setText(String.format(getString(R.string.free_call_count), 1));
                         tvFreeCount.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_fff));

@@ -21,7 +21,7 @@ import com.norvitor.mujf.hsy.R;
 import com.norvitor.mujf.hsy.adapter.RingAdapter;
 
 import app.call.model.FlaggedMessage;
-import f.c.a.a.m_2;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class CallRingModule implements RingAdapter.OnItemClickListener {
     public int savedIndex;//已保存的索引
     public RingAdapter ringAdapter;//铃声列表适配器
     public List<FlaggedMessage> ringItems;//铃声列表
-    public m_2 settings;
+    public SPUtils settings;
     public RingListener listener;//外部监听
     public MediaPlayer mediaPlayer;
 
@@ -50,7 +50,7 @@ public class CallRingModule implements RingAdapter.OnItemClickListener {
      * after the constructor returns. Items are added on the main thread, where the list is read.
      */
     public CallRingModule(Context context) {
-        settings = m_2.c();
+        settings = SPUtils.getInstance();
         this.context = context;
         ringItems = new ArrayList<>();
         loadRingtones();//加载铃声数据
@@ -208,8 +208,8 @@ public class CallRingModule implements RingAdapter.OnItemClickListener {
                 })
                 .q(R.id.tvCancel)
                 .n(R.id.tvSave, (dialog, view) -> {
-                    settings.n("edited_fast_call_ring", true);
-                    settings.n("change_fast_call_ring", true);
+                    settings.put("edited_fast_call_ring", true);
+                    settings.put("change_fast_call_ring", true);
                     Switch switchVibrator = dialog.k(R.id.switchVibrator);
                     // Saving commits the last clicked index. If nothing was clicked, selectedIndex
                     // is still 0.

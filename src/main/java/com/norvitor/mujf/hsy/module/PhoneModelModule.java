@@ -18,8 +18,8 @@ import com.rd.PageIndicatorView;
 
 import app.call.model.NamedIntValue;
 import app.call.picker.PageIndicatorScrollListener;
-import f.c.a.a.l_2;
-import f.c.a.a.n_2;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class PhoneModelModule {
                     models.clear();
                     RecyclerView banner = dialog.k(R.id.banner);
                     PageIndicatorView pageIndicatorView = dialog.k(R.id.pageIndicatorView);
-                    layoutManager = new ScaleLayoutManager(context, n_2.a(8.0F));
+                    layoutManager = new ScaleLayoutManager(context, SizeUtils.dp2px(8.0F));
                     // imgIds and modelValues are parallel arrays. Index i of one must match index
                     // i of the other.
                     int[] imgIds = {R.mipmap.ic_huawei, R.mipmap.ic_mi, R.mipmap.ic_vivo, R.mipmap.ic_oppo, R.mipmap.ic_samsung};
@@ -85,13 +85,13 @@ public class PhoneModelModule {
                     String[] modelValues = {"华为", "小米", "vivo", "OPPO", "三星"};//实际的内容数据
                     // The checks run in this order and the first match wins. If none match, the
                     // default stays at modelValues[0].
-                    if (l_2.i()) {//OPPO
+                    if (RomUtils.isOppo()) {//OPPO
                         defaultPhoneModel = modelValues[3];
-                    } else if (l_2.l()) {//vivo
+                    } else if (RomUtils.isVivo()) {//vivo
                         defaultPhoneModel = modelValues[2];
-                    } else if (l_2.m()) {//小米
+                    } else if (RomUtils.isXiaomi()) {//小米
                         defaultPhoneModel = modelValues[1];
-                    } else if (l_2.k()) {//三星
+                    } else if (RomUtils.isSamsung()) {//三星
                         defaultPhoneModel = modelValues[4];
                     }
                     // A previously saved model overrides the default derived from the device.

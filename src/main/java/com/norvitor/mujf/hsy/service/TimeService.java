@@ -16,7 +16,8 @@ import com.norvitor.mujf.hsy.PhoneActivity;
 import com.norvitor.mujf.hsy.WeChatActivity;
 import com.norvitor.mujf.hsy.bean.CallTask;
 
-import f.c.a.a.k_2;
+import com.blankj.utilcode.util.ProcessUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import g.b.a0;
 import g.b.n_2;
@@ -54,7 +55,7 @@ public class TimeService extends Service {
         // registered.
         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         if (am == null) return;
-        k_2.a();
+        ProcessUtils.getCurrentProcessName();
         String packageName = TimeService.this.getPackageName();
         boolean isRunning = isProcessRunning(am, packageName);
         if (!isRunning) {
@@ -94,7 +95,7 @@ public class TimeService extends Service {
                 // within its exact minute, and a missed tick means it never fires.
                 String format = "yyyy.MM.dd HH:mm";
                 SimpleDateFormat sdf = new SimpleDateFormat(format);
-                String localTime = f.c.a.a.q.c(System.currentTimeMillis(), sdf);//当前的系统时间
+                String localTime = TimeUtils.millis2String(System.currentTimeMillis(), sdf);//当前的系统时间
                 Log.i(TAG, "onReceive: 分钟变化 " + localTime);
                 RealmQuery<CallTask> taskRealmQuery = getRealm(TimeService.this).r0(CallTask.class);
                 // The earliest task by "time" whose minute is now rings; a past task still stored
@@ -102,7 +103,7 @@ public class TimeService extends Service {
                 taskRealmQuery.n("time", a0.ASCENDING);
                 CallTask callTask = null;
                 for (CallTask task : taskRealmQuery.h()) {
-                    if (localTime.equals(f.c.a.a.q.c(task.getTime(), sdf))) {
+                    if (localTime.equals(TimeUtils.millis2String(task.getTime(), sdf))) {
                         callTask = task;
                         break;
                     }
@@ -112,7 +113,7 @@ public class TimeService extends Service {
                     return;
                 }
                 Log.i("callTask", "" + callTask.toString());
-                String callTaskTime = f.c.a.a.q.c(callTask.getTime(), sdf);
+                String callTaskTime = TimeUtils.millis2String(callTask.getTime(), sdf);
                 // A match first brings the app forward if it is in the background, then wakes the
                 // screen, then starts the call UI.
                 if (localTime.equals(callTaskTime)) {//时间相等
