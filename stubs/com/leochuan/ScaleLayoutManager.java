@@ -15,20 +15,17 @@ public class ScaleLayoutManager extends BannerLayoutManager {
         super(context, itemSpace);
     }
 
-    /** setItemSpace */
-    public void Z0(int space) {
+    public void setItemSpace(int space) {
         itemSpace = space;
         requestLayout();
     }
 
-    /** setMaxAlpha */
-    public void a1(float alpha) {
+    public void setMaxAlpha(float alpha) {
         maxAlpha = alpha;
         requestLayout();
     }
 
-    /** setMinAlpha */
-    public void b1(float alpha) {
+    public void setMinAlpha(float alpha) {
         minAlpha = alpha;
         requestLayout();
     }

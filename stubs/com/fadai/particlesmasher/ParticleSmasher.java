@@ -1,4 +1,4 @@
-// Stand-in (not served): entry of the particle-smasher library; builds the one animator (f.g.a.a via smash.anim.SmashAnimator).
+// Stand-in (not served): entry of the particle-smasher library; builds the one animator (smash.anim.SmashAnimator).
 package com.fadai.particlesmasher;
 
 import android.app.Activity;
@@ -15,10 +15,5 @@ public class ParticleSmasher {
 
     public SmashAnimator with(View view) {
         return new SmashAnimator(view);
-    }
-
-    /** obfuscated with(view) */
-    public SmashAnimator f(View view) {
-        return with(view);
     }
 }

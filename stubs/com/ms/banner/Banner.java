@@ -10,13 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ms.banner.holder.BannerViewHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class Banner extends ViewPager {
     private static final long DELAY = 3000;
     private final List<Object> pages = new ArrayList<>();
-    private f.m.a.b.a<Object> holder;
+    private BannerViewHolder<Object> holder;
     private int startPage;
     private final Runnable autoPlay = new Runnable() {
         @Override
@@ -34,29 +36,21 @@ public class Banner extends ViewPager {
         super(context, attrs);
     }
 
-    /** setPages */
     @SuppressWarnings("unchecked")
-    public <T> Banner v(List<T> list, f.m.a.b.a<T> holder) {
+    public <T> Banner setPages(List<T> list, BannerViewHolder<T> holder) {
         pages.clear();
         if (list != null) pages.addAll(list);
-        this.holder = (f.m.a.b.a<Object>) holder;
+        this.holder = (BannerViewHolder<Object>) holder;
         return this;
     }
 
-    /** setOffscreenPageLimit */
-    public Banner u(int limit) {
-        setOffscreenPageLimit(limit);
-        return this;
-    }
-
-    /** setCurrentPage */
-    public Banner r(int page) {
+    public Banner setCurrentPage(int page) {
         startPage = page;
         return this;
     }
 
     /** start: builds the pages and starts auto play. */
-    public Banner y() {
+    public Banner start() {
         setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -71,7 +65,7 @@ public class Banner extends ViewPager {
             @NonNull
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                View page = holder.a(getContext(), position, pages.get(position));
+                View page = holder.createView(getContext(), position, pages.get(position));
                 container.addView(page);
                 return page;
             }

@@ -2,14 +2,14 @@ package app.call;
 
 import com.norvitor.mujf.hsy.MainActivity;
 
-import f.g.a.a;
+import smash.anim.SmashAnimator;
 
 import n.a.a.g_2;
 
 /**
  * Closes the given dialog when the base callback fires, after running the base behaviour.
  */
-public class AutoDismissCallback extends a.c_2 {
+public class AutoDismissCallback extends SmashAnimator.SmashEndListener {
 
     public final MainActivity activity;
 
@@ -24,8 +24,8 @@ public class AutoDismissCallback extends a.c_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAnimatorEnd() {
+        super.onAnimatorEnd();
         dialog.j();
     }
 }

@@ -29,8 +29,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
         this.itemSpace = itemSpace;
     }
 
-    /** setEnableBringCenterToFront */
-    public void Q0(boolean enable) {
+    public void setEnableBringCenterToFront(boolean enable) {
         centerToFront = enable;
         requestLayout();
     }
@@ -38,11 +37,6 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
     public int getCurrentPosition() {
         if (interval <= 0 || getItemCount() == 0) return 0;
         return Math.max(0, Math.min(getItemCount() - 1, Math.round(offset / interval)));
-    }
-
-    /** the centred item's position */
-    public int w0() {
-        return getCurrentPosition();
     }
 
     public int getOffsetToCenter() {

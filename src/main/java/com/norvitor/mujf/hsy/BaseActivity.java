@@ -28,12 +28,13 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.ms.banner.Banner;
+import com.ms.banner.holder.BannerViewHolder;
 import com.rd.PageIndicatorView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.call.model.ProTip;
 import com.gyf.immersionbar.ImmersionBar;
-import f.l.a.e.a;
+import com.lky.toucheffectsmodule.factory.TouchEffectsFactory;
 
 import g.b.q;
 
@@ -146,7 +147,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     @Override
     public void onPrepareCreate() {
-        a.a(this);
+        TouchEffectsFactory.initTouchEffects(this);
     }
 
     /**
@@ -217,10 +218,10 @@ public abstract class BaseActivity extends BFYBaseActivity {
         getOnsDemos.add(new ProTip(R.mipmap.ic_open_pro_tip_3, getString(R.string.open_pro_tip_5), getString(R.string.open_pro_tip_6)));
         getOnsDemos.add(new ProTip(R.mipmap.ic_open_pro_tip_4, getString(R.string.open_pro_tip_7), getString(R.string.open_pro_tip_8)));
         Banner mBanner = dialog.k(R.id.picker);
-        mBanner.v(getOnsDemos, new ProBannerHolder());
-        mBanner.u(getOnsDemos.size());
-        mBanner.r(0);
-        mBanner.y();
+        mBanner.setPages(getOnsDemos, new ProBannerHolder());
+        mBanner.setOffscreenPageLimit(getOnsDemos.size());
+        mBanner.setCurrentPage(0);
+        mBanner.start();
         PageIndicatorView indicator = dialog.k(R.id.pageIndicatorView);
         indicator.setCount(getOnsDemos.size());
         mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -258,10 +259,10 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     }
 
-    public class ProBannerHolder implements f.m.a.b.a<ProTip> {
+    public class ProBannerHolder implements BannerViewHolder<ProTip> {
 
         @Override
-        public View a(Context context, int i, ProTip tip) {
+        public View createView(Context context, int i, ProTip tip) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_pro_banner, null);
             TextView tvCardTitle = view.findViewById(R.id.tvCardTitle);
             TextView tvCardContent = view.findViewById(R.id.tvCardContent);

@@ -163,8 +163,7 @@ public class CallTaskActivity extends BaseActivity implements CallTaskAdapter.On
      * RecyclerView的Item的Menu点击监听。
      */
     public OnItemMenuClickListener onItemMenuClickListener = (menuBridge, position) ->{
-        // -1: the right-hand menu
-        if (menuBridge.getDirection() == -1) {
+        if (menuBridge.getDirection() == SwipeRecyclerView.RIGHT_DIRECTION) {
             // The Realm delete and the adapter notification run together with the same position,
             // so the list and the data stay in step.
             realm.l0(realm -> {

@@ -43,6 +43,7 @@ import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.fadai.particlesmasher.ParticleSmasher;
+import smash.anim.SmashAnimator;
 import com.umeng.analytics.MobclickAgent;
 
 import app.call.AutoDismissCallback;
@@ -514,10 +515,10 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 rootView.setBackgroundColor(0);
                 ParticleSmasher smasher = new ParticleSmasher(this);
                 try {
-                    f.g.a.a animator = smasher.f(clContent);
-                    animator.j(2);
-                    animator.c(new AutoDismissCallback(this, dialog));
-                    animator.l();
+                    SmashAnimator animator = smasher.with(clContent);
+                    animator.setStyle(2);
+                    animator.addAnimatorListener(new AutoDismissCallback(this, dialog));
+                    animator.start();
                 } catch (Exception e) {
                     dialog.j();
                 }

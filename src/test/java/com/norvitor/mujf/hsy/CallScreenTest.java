@@ -43,7 +43,7 @@ import java.util.TimerTask;
 import g.b.n_2;
 import g.b.q;
 
-/** Jobs 8-10: the scheduled call (TimeService), the phone call screen and the WeChat call screen. */
+/** The scheduled call (TimeService), the phone call screen and the WeChat call screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CallScreenTest {
     final Application app = RuntimeEnvironment.getApplication();
@@ -89,7 +89,7 @@ public class CallScreenTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Job 8 and the minute-tick match rule. */
+    /** The scheduled call and the minute-tick match rule. */
     @Test
     public void minuteTickOpensTheEarliestTaskOfThisMinute() throws Exception {
         Robolectric.buildService(TimeService.class).create();
@@ -116,7 +116,7 @@ public class CallScreenTest {
         assertEquals(PhoneActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** Job 9: rings and vibrates; answer shows the timer, stops the ring and plays the virtual record; hang up finishes. */
+    /** Phone call: rings and vibrates; answer shows the timer, stops the ring and plays the virtual record; hang up finishes. */
     @Test
     public void phoneCallRingsAnswersPlaysRecordAndHangsUp() {
         Uri ring = Uri.parse("content://media/internal/audio/media/7");
@@ -199,7 +199,7 @@ public class CallScreenTest {
         assertEquals(1000, tasks[2].getTime());
     }
 
-    /** Job 10: avatar and name; answer then hang up adds the call time to the stored records and the list shows it. */
+    /** WeChat call: avatar and name; answer then hang up adds the call time to the stored records and the list shows it. */
     @Test
     public void weChatAnswerAndHangUpRecordsTheCallTime() throws Exception {
         CallTask t = add(2, "豆子", 0);

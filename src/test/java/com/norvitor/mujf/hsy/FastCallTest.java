@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import app.misc.AppUtils;
 import g.b.n_2;
 
-/** Job 3: fast call by long press on the home button, and its gate. Also holds helpers for PurchaseTest. */
+/** Fast call by long press on the home button, and its gate. Also holds helpers for PurchaseTest. */
 @RunWith(RobolectricTestRunner.class)
 public class FastCallTest {
     /**

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 3: every layout of shared/RESOURCES.md inflates, with each id the code looks up, of the class it casts to. */
+/** Every layout of the app inflates, with each id the code looks up, of the class it casts to. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsTest {
     static final String[] LAYOUTS = {

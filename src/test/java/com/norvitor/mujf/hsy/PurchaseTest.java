@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.misc.AppUtils;
 
-/** Jobs 4 (recharge and unlock) and 5 (VIP, new-pack dialogs). */
+/** Recharge and unlock; VIP and the new-pack dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     @Before
@@ -50,7 +50,7 @@ public class PurchaseTest {
         ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
     }
 
-    /** Job 4: no chance left -> recharge dialog; free unlock: video tip, reward ad, chance granted, success dialog that closes itself. */
+    /** No chance left -> recharge dialog; free unlock: video tip, reward ad, chance granted, success dialog that closes itself. */
     @Test
     public void rechargeDialogAndFreeUnlockThroughRewardAd() {
         MainActivity a = home().get();
@@ -111,7 +111,7 @@ public class PurchaseTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ivPro).getVisibility());
     }
 
-    /** Job 5: the VIP tip dialog shows the five pro tips and the prices; terms and privacy open the web page. */
+    /** The VIP tip dialog shows the five pro tips and the prices; terms and privacy open the web page. */
     @Test
     public void vipTipDialogBannerPricesAndLinks() {
         MainActivity a = home().get();
@@ -146,7 +146,7 @@ public class PurchaseTest {
         assertNull(a.findViewById(R.id.tvBeginUse));
     }
 
-    /** Job 5: the new-pack dialog after the home pop ad; watching the reward ad adds 3 chances. */
+    /** The new-pack dialog after the home pop ad; watching the reward ad adds 3 chances. */
     @Test
     public void newPackDialogGivesThreeChances() {
         SPUtils.getInstance().put("chanceCount", 1);

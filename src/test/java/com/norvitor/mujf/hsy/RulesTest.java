@@ -26,7 +26,7 @@ import app.misc.DateUtils;
 import app.misc.NumericStrings;
 import app.misc.WavWriter;
 
-/** Pure rules the jobs rest on: dates, WAV header, city names, the CallTask parcel, the click window. */
+/** Pure rules the screens rest on: dates, WAV header, city names, the CallTask parcel, the click window. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 12 (settings), 13 (edit fast call) and 14 (about), driven through their own buttons. */
+/** Settings, edit fast call and about, driven through their own buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Before

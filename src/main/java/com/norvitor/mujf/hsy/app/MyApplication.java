@@ -15,8 +15,8 @@ import com.tencent.bugly.crashreport.CrashReport;
 import app.misc.AdConfig;
 import app.misc.LifecycleForegroundDetector;
 import com.blankj.utilcode.util.Utils;
-import f.l.a.a;
-import f.l.a.h.d_2;
+import com.lky.toucheffectsmodule.TouchEffectsManager;
+import com.lky.toucheffectsmodule.types.TouchEffectsWholeType;
 
 import g.b.n_2;
 
@@ -24,9 +24,9 @@ public class MyApplication extends Application {
     public static MyApplication instance;
 
     static {
-        a.c(d_2.SCALE)
-                .b("ALL")
-                .k(d_2.NONE);
+        TouchEffectsManager.build(TouchEffectsWholeType.SCALE)
+                .addViewType("ALL")
+                .setListWholeType(TouchEffectsWholeType.NONE);
     }
 
     public MediaPlayer mediaPlayer;

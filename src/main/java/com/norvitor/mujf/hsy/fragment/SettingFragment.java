@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.ms.banner.Banner;
+import com.ms.banner.holder.BannerViewHolder;
 
 import app.call.base.BaseLayoutFragment;
 import app.misc.AppUtils;
@@ -98,7 +99,7 @@ public class SettingFragment extends BaseLayoutFragment {
         // laid out until the reply.
         if (BFYConfig.getMoreAppPics() != null && BFYConfig.getMoreAppPics().size() > 0) {
             bannerMore.setVisibility(View.VISIBLE);
-            bannerMore.v(BFYConfig.getMoreAppPics(), new BannerLoader(((MainActivity) requireActivity()))).r(0).y();
+            bannerMore.setPages(BFYConfig.getMoreAppPics(), new BannerLoader(((MainActivity) requireActivity()))).setCurrentPage(0).start();
         } else {
             BFYRequest.getMoreAppPic((success, picList) -> {
                 // The reply can arrive after the fragment is detached. requireActivity would throw
@@ -111,7 +112,7 @@ public class SettingFragment extends BaseLayoutFragment {
                 // The banner is updated on the UI thread because view changes must happen there.
                 requireActivity().runOnUiThread(() -> {
                     bannerMore.setVisibility(View.VISIBLE);
-                    bannerMore.v(BFYConfig.getMoreAppPics(), new BannerLoader(((MainActivity) requireActivity()))).r(0).y();
+                    bannerMore.setPages(BFYConfig.getMoreAppPics(), new BannerLoader(((MainActivity) requireActivity()))).setCurrentPage(0).start();
                 });
             });
         }
@@ -178,7 +179,7 @@ public class SettingFragment extends BaseLayoutFragment {
      * Builds each banner page. Tapping a page opens the more-apps page, with the same duplicate
      * guard as the settings row.
      */
-    public static class BannerLoader implements f.m.a.b.a<String> {
+    public static class BannerLoader implements BannerViewHolder<String> {
         public BFYBaseActivity activity;
 
         public BannerLoader(BFYBaseActivity activity) {
@@ -186,7 +187,7 @@ public class SettingFragment extends BaseLayoutFragment {
         }
 
         @Override
-        public View a(Context context, int i, String s) {
+        public View createView(Context context, int i, String s) {
             // The page is inflated with no parent. The banner attaches the returned view itself.
             View view = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
             ImageView iv = view.findViewById(R.id.ivBanner);

@@ -62,7 +62,7 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
     public x<CallTask> callTasks;
     public CountDownTimer countDownTimer1;
     public CallTask lastCallTask;
-    public Animation r;
+    public Animation rotateAnimation;
     public boolean stopped;
     public int pageType = 1;
     public SPUtils prefs = SPUtils.getInstance();
@@ -362,12 +362,12 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
      * ripple loop starts.
      */
     public final void startRotateAnimation() {
-        r = new RotateAnimation(-0, 20, Animation.RELATIVE_TO_SELF, 0.5f,
+        rotateAnimation = new RotateAnimation(-0, 20, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        r.setInterpolator(new CycleInterpolator(6));
-        r.setDuration(1000);
-        ivPhoneType.startAnimation(r);
-        r.setAnimationListener(new Animation.AnimationListener() {
+        rotateAnimation.setInterpolator(new CycleInterpolator(6));
+        rotateAnimation.setDuration(1000);
+        ivPhoneType.startAnimation(rotateAnimation);
+        rotateAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -467,8 +467,8 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
         refreshCallRecords();
         stopped = false;
         flView.removeAllViews();
-        if (r != null) {
-            r.start();
+        if (rotateAnimation != null) {
+            rotateAnimation.start();
         }
         countDownTimer2.start();
     }
@@ -484,8 +484,8 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
             in1.cancel();
         }
         flView.removeAllViews();
-        if (r != null) {
-            r.cancel();
+        if (rotateAnimation != null) {
+            rotateAnimation.cancel();
         }
     }
 

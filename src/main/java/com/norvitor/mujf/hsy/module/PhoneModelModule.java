@@ -107,10 +107,10 @@ public class PhoneModelModule {
                         else models.add(new NamedIntValue(modelValues[i], imgIds[i]));
                     }
                     pageIndicatorView.setCount(models.size());
-                    layoutManager.Z0(50);
-                    layoutManager.Q0(true);
-                    layoutManager.a1(1f);
-                    layoutManager.b1(1f);
+                    layoutManager.setItemSpace(50);
+                    layoutManager.setEnableBringCenterToFront(true);
+                    layoutManager.setMaxAlpha(1f);
+                    layoutManager.setMinAlpha(1f);
                     banner.setLayoutManager(layoutManager);
                     SnapHelper snapHelper = new PagerSnapHelper();
                     snapHelper.attachToRecyclerView(banner);
@@ -119,11 +119,11 @@ public class PhoneModelModule {
                 })
                 .q(R.id.tvCancel)
                 .n(R.id.tvSave, (dialog, view) -> {
-                    // w0() gives a position in the rebuilt list, whose first entry is the default
+                    // getCurrentPosition() gives a position in the rebuilt list, whose first entry is the default
                     // model.
-                    savedModel = models.get(layoutManager.w0()).name;
+                    savedModel = models.get(layoutManager.getCurrentPosition()).name;
                     if (null != listener)
-                        listener.onModelSaved(models.get(layoutManager.w0()).name);
+                        listener.onModelSaved(models.get(layoutManager.getCurrentPosition()).name);
                     dialog.j();
                 })
                 .u();
