@@ -8,57 +8,49 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.Predicate;
 
-import g.b.a0;
-import g.b.n_2;
-import g.b.x;
-
 /**
  * Stand-in for Realm's RealmQuery (Realm cannot run on the JVM): equalTo filters and a sort on fields read by
  * name through reflection, as Realm does; an unknown field name is an IllegalArgumentException.
  */
 public class RealmQuery<E> {
-    private final n_2 realm;
+    private final Realm realm;
     private final Class<E> cls;
     private final List<Predicate<Object>> filters = new ArrayList<>();
     private Comparator<Object> order;
 
-    public RealmQuery(n_2 realm, Class<E> cls) {
+    public RealmQuery(Realm realm, Class<E> cls) {
         this.realm = realm;
         this.cls = cls;
     }
 
-    /** equalTo(field, Integer). */
-    public RealmQuery<E> c(String fieldName, Integer value) {
-        return equalTo(fieldName, value);
+    public RealmQuery<E> equalTo(String fieldName, Integer value) {
+        return equalToValue(fieldName, value);
     }
 
-    /** equalTo(field, String). */
-    public RealmQuery<E> d(String fieldName, String value) {
-        return equalTo(fieldName, value);
+    public RealmQuery<E> equalTo(String fieldName, String value) {
+        return equalToValue(fieldName, value);
     }
 
-    /** sort(field, order). */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public RealmQuery<E> n(String fieldName, a0 sortOrder) {
+    public RealmQuery<E> sort(String fieldName, Sort sortOrder) {
         Field field = field(fieldName);
         Comparator<Object> byField = Comparator.comparing(o -> (Comparable) read(field, o),
                 Comparator.nullsFirst(Comparator.naturalOrder()));
-        order = sortOrder == a0.DESCENDING ? byField.reversed() : byField;
+        order = sortOrder == Sort.DESCENDING ? byField.reversed() : byField;
         return this;
     }
 
     /** findFirst: the first match, or null. */
-    public E i() {
+    public E findFirst() {
         List<E> found = find();
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** findAll. */
-    public x<E> h() {
-        return new x<>(realm, find());
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(realm, find());
     }
 
-    private RealmQuery<E> equalTo(String fieldName, Object value) {
+    private RealmQuery<E> equalToValue(String fieldName, Object value) {
         Field field = field(fieldName);
         filters.add(o -> {
             Object v = read(field, o);

@@ -1,12 +1,12 @@
 package app.call.model;
 
-import g.b.d0.n_2;
-import g.b.u;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Persisted call log row. The instanceof check runs the subclass hook when one exists.
  */
-public class CallLogEntity extends u {
+public class CallLogEntity extends RealmObject {
 
     public String title;
     public String subtitle;
@@ -16,8 +16,8 @@ public class CallLogEntity extends u {
     public long createTime;
 
     public CallLogEntity() {
-        if (this instanceof n_2) {
-            ((n_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -36,8 +36,9 @@ import f.c.a.a.m_2;
 import f.c.a.a.q;
 import f.c.a.a.r;
 
-import g.b.a0;
-import g.b.n_2;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.Sort;
 
 import io.realm.RealmQuery;
 
@@ -50,7 +51,7 @@ import n.a.a.f_2;
 import n.a.a.g_2;
 
 public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, VirtualRecordAdapter.OnRecordActionListener {
-    public final n_2 realm;
+    public final Realm realm;
     public Context context;
     public g_2 dialog;
     public AudioRecorder recorder;
@@ -82,9 +83,9 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
         this.theme = theme;
         this.records = new ArrayList<>();
 
-        g.b.q.a config = new g.b.q.a();
-        config.d("virtual_record.realm");
-        this.realm = n_2.n0(config.b());
+        RealmConfiguration.Builder config = new RealmConfiguration.Builder();
+        config.name("virtual_record.realm");
+        this.realm = Realm.getInstance(config.build());
 
         initRecorder();
         initRecords();
@@ -341,18 +342,18 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
     }
 
     public final void initRecords() {
-        RealmQuery<CallLogEntity> query = realm.r0(CallLogEntity.class);
-        query.n("createTime", a0.DESCENDING);
-        query.d("subtitle", "无语音");
+        RealmQuery<CallLogEntity> query = realm.where(CallLogEntity.class);
+        query.sort("createTime", Sort.DESCENDING);
+        query.equalTo("subtitle", "无语音");
 
         // seed the "no voice" placeholder entry once
-        if (query.i() == null) {
-            realm.s();
-            CallLogEntity uncheckedCallLog = realm.j0(CallLogEntity.class);
+        if (query.findFirst() == null) {
+            realm.beginTransaction();
+            CallLogEntity uncheckedCallLog = realm.createObject(CallLogEntity.class);
             uncheckedCallLog.setSubtitle(context.getString(R.string.without_record));
             uncheckedCallLog.setTitle("");
             uncheckedCallLog.setChecked(true);
-            realm.z();
+            realm.commitTransaction();
         }
 
         // The list is rebuilt as new in-memory entities, so toggling enabled or checked in the UI
@@ -360,7 +361,7 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
         // disabled.
         records.clear();
 
-        for (CallLogEntity entity : realm.r0(CallLogEntity.class).h()) {
+        for (CallLogEntity entity : realm.where(CallLogEntity.class).findAll()) {
             CallLogEntity callLogEntity = new CallLogEntity();
             callLogEntity.setSubtitle(entity.getSubtitle());
             callLogEntity.setTitle(entity.getTitle());
@@ -498,17 +499,17 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
                 return;
             }
 
-            RealmQuery<CallLogEntity> query = realm.r0(CallLogEntity.class);
-            query.d("subtitle", etTitle.getText().toString().trim());
+            RealmQuery<CallLogEntity> query = realm.where(CallLogEntity.class);
+            query.equalTo("subtitle", etTitle.getText().toString().trim());
 
             // A matching name on an existing entry rejects the save, and nothing is written.
-            if (query.i() != null) {
+            if (query.findFirst() != null) {
                 r.n(R.string.toast_exist_record);
                 return;
             }
 
-            realm.s();
-            CallLogEntity callLogEntity = realm.j0(CallLogEntity.class);
+            realm.beginTransaction();
+            CallLogEntity callLogEntity = realm.createObject(CallLogEntity.class);
             // In stored entries, the title field carries the file path and the subtitle carries
             // the name the user typed.
             callLogEntity.setTitle(outputFile.getAbsolutePath());
@@ -516,7 +517,7 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
             // The current epoch time in milliseconds is stored here, not the length of the
             // recording.
             callLogEntity.setCreateTime(System.currentTimeMillis());
-            realm.z();
+            realm.commitTransaction();
 
             // close the recording dialog as well
             if (this.dialog != null && this.dialog.m()) {

@@ -34,7 +34,7 @@ import app.call.model.ProTip;
 import f.j.a.h_2;
 import f.l.a.e.a;
 
-import g.b.q;
+import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public int[] defaultAvatars = {R.drawable.ic_default_wechat_avatar_1,
             R.drawable.ic_default_wechat_avatar_2, R.drawable.ic_default_wechat_avatar_3,
             R.drawable.ic_default_wechat_avatar_4, R.drawable.ic_default_wechat_avatar_5};
-    public q realmConfiguration;
+    public RealmConfiguration realmConfiguration;
 
     /**
      * Static, so one 500 ms window is shared by every activity, not kept per screen.
@@ -125,12 +125,12 @@ public abstract class BaseActivity extends BFYBaseActivity {
      * Builds the configuration lazily on first use and reuses it afterwards, so every Realm in
      * this activity opens "call_task.realm" with the same settings.
      */
-    public q getRealmConfiguration() {
+    public RealmConfiguration getRealmConfiguration() {
         if (realmConfiguration == null) {
-            q.a builder = new q.a();
-            builder.a(true);
-            builder.d("call_task.realm");
-            realmConfiguration = builder.b();
+            RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+            builder.allowWritesOnUiThread(true);
+            builder.name("call_task.realm");
+            realmConfiguration = builder.build();
         }
         return realmConfiguration;
     }

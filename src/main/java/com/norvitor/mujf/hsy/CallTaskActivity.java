@@ -22,9 +22,9 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 
-import g.b.a0;
-import g.b.n_2;
-import g.b.x;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import io.realm.RealmQuery;
 
@@ -49,8 +49,8 @@ public class CallTaskActivity extends BaseActivity implements CallTaskAdapter.On
     public int callType;//1 电话， 2 微信
 
     public CallTaskAdapter adapter;
-    public x<CallTask> callTasks;
-    public n_2 realm;
+    public RealmResults<CallTask> callTasks;
+    public Realm realm;
 
 
     /**
@@ -58,10 +58,10 @@ public class CallTaskActivity extends BaseActivity implements CallTaskAdapter.On
      * time has passed before showing the list.
      */
     public final void loadCallTasks() {
-        RealmQuery<CallTask> query = realm.r0(CallTask.class);
-        query.n("time", a0.ASCENDING);//设置排序
-        query.c("callType", callType);
-        callTasks = query.h();//查找所有
+        RealmQuery<CallTask> query = realm.where(CallTask.class);
+        query.sort("time", Sort.ASCENDING);//设置排序
+        query.equalTo("callType", callType);
+        callTasks = query.findAll();//查找所有
 
 
         if (callTasks.size()>0){
@@ -71,7 +71,7 @@ public class CallTaskActivity extends BaseActivity implements CallTaskAdapter.On
                 // A task due at exactly the current millisecond also counts as expired.
                 if (timeRemain <= 0) {
                     int index = i;
-                    realm.l0(realm -> callTasks.b(index));
+                    realm.executeTransaction(realm -> callTasks.deleteFromRealm(index));
                     i--;
                 }
             }
@@ -138,7 +138,7 @@ public class CallTaskActivity extends BaseActivity implements CallTaskAdapter.On
     public void initData(@Nullable Bundle savedInstanceState) {
         // Defaults to the phone tab when no "pageValue" is passed.
         callType = getIntent().getIntExtra("pageValue", 1);
-        realm = n_2.n0(getRealmConfiguration());
+        realm = Realm.getInstance(getRealmConfiguration());
         rvContent.setSwipeMenuCreator(swipeMenuCreator);
         rvContent.setOnItemMenuClickListener(onItemMenuClickListener);
         rvContent.addItemDecoration(new SpaceItemDecoration());
@@ -166,8 +166,8 @@ public class CallTaskActivity extends BaseActivity implements CallTaskAdapter.On
         if (menuBridge.getDirection() == -1) {
             // The Realm delete and the adapter notification run together with the same position,
             // so the list and the data stay in step.
-            realm.l0(realm -> {
-                    callTasks.b(position);
+            realm.executeTransaction(realm -> {
+                    callTasks.deleteFromRealm(position);
                     adapter.notifyItemRemoved(position);
                 // When the last item is gone, the empty text is shown again.
                 if(adapter.getItemCount() == 0){

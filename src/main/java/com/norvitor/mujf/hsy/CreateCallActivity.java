@@ -50,7 +50,7 @@ import f.c.a.a.m_2;
 import f.c.a.a.r;
 import f.d.a.b;
 
-import g.b.n_2;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -126,7 +126,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
     public ImagePicker avatarModule;
     public CallFormDialog fromCallModule;
     public CallTask callTask;
-    public n_2 realm;
+    public Realm realm;
     public int guideStep;
     public m_2 cache = m_2.c();
 
@@ -135,14 +135,14 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
     }
 
     /**
-     * The task is built inside one Realm write transaction. realm.j0 is called between realm.s()
-     * and realm.z(), and fillCallTask must not throw there, or the transaction stays open.
+     * The task is built inside one Realm write transaction. realm.createObject is called between
+     * realm.beginTransaction() and realm.commitTransaction(), and fillCallTask must not throw there, or the transaction stays open.
      * RESULT_OK lets the caller know a task was created.
      */
     public final void saveTaskAndFinish() {
-        realm.s();
-        fillCallTask(realm.j0(CallTask.class));
-        realm.z();
+        realm.beginTransaction();
+        fillCallTask(realm.createObject(CallTask.class));
+        realm.commitTransaction();
         setResult(Activity.RESULT_OK);
         finish();
     }
@@ -462,7 +462,7 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
             tvNumber.setText(R.string.random_nickname);
         }
 
-        realm = n_2.n0(getRealmConfiguration());
+        realm = Realm.getInstance(getRealmConfiguration());
         callTask = new CallTask();
         callTask.setCallType(callType);
         // This default location is saved as is unless onSave replaces it with province + city.
@@ -622,16 +622,16 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
             case R.id.tvCreate:
                 trackEvent(callType == 1 ? "019_.1.1.0_function3" : "022_.1.1.0_function6");
                 if (callType == 1) {
-                    RealmQuery<CallTask> history = realm.r0(CallTask.class);
-                    history.c("callType", 1);
-                    history.d("name", callTask.getName());
-                    history.d("number", callTask.getNumber());
-                    historyTask = history.i();
+                    RealmQuery<CallTask> history = realm.where(CallTask.class);
+                    history.equalTo("callType", 1);
+                    history.equalTo("name", callTask.getName());
+                    history.equalTo("number", callTask.getNumber());
+                    historyTask = history.findFirst();
                 } else {
-                    RealmQuery<CallTask> history = realm.r0(CallTask.class);
-                    history.c("callType", 2);
-                    history.d("name", callTask.getName());
-                    historyTask = history.i();
+                    RealmQuery<CallTask> history = realm.where(CallTask.class);
+                    history.equalTo("callType", 2);
+                    history.equalTo("name", callTask.getName());
+                    historyTask = history.findFirst();
                 }
                 if (null != historyTask) {
                     r.n(R.string.toast_exist_task);

@@ -62,8 +62,8 @@ import f.c.a.a.r;
 
 import f.j.a.h_2;
 
-import g.b.n_2;
-import g.b.a0;
+import io.realm.Realm;
+import io.realm.Sort;
 
 import io.realm.RealmQuery;
 
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     public FragmentManager fragmentManager;
     public MainFragment mainFragment;
     public SettingFragment settingFragment;
-    public n_2 realm;
+    public Realm realm;
     public CountDownTimer videoTipTimer;
     public CountDownTimer rewardTimer;
     public m_2 prefs = m_2.c();
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         getSwipeBackLayout().setEnableGesture(false);
         mainFragment = new MainFragment();
         settingFragment = new SettingFragment();
-        realm = n_2.n0(getRealmConfiguration());
+        realm = Realm.getInstance(getRealmConfiguration());
         fragmentManager = getSupportFragmentManager();
 
         CallRingModule callRingModule = new CallRingModule(this);
@@ -320,10 +320,10 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             Log.e("23143144", "onClick:44 " + m_2.c().f("chanceCount", 0));
             prefs.j("chanceCount", prefs.f("chanceCount", 0) - 1);
         }
-        RealmQuery<CallTask> query = realm.r0(CallTask.class);
+        RealmQuery<CallTask> query = realm.where(CallTask.class);
         // Tasks are sorted by ascending "time". When no task comes back, nothing is started.
-        query.n("time", a0.ASCENDING);
-        CallTask callTask = query.i();
+        query.sort("time", Sort.ASCENDING);
+        CallTask callTask = query.findFirst();
         if (callTask == null) return;
         Intent intent = new Intent();
         if (callTask.getCallType() == 1) {
@@ -341,8 +341,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
      * Keep any new setter inside that pair.
      */
     public final void buildCallTask() {
-        realm.s();
-        CallTask callTask = realm.j0(CallTask.class);
+        realm.beginTransaction();
+        CallTask callTask = realm.createObject(CallTask.class);
         if (callMode == 1) {//普通来电
             if (!prefs.b("haveEdited", false)) {//没编辑过
                 callTask.setName(AppUtils.titles[new Random().nextInt(AppUtils.titles.length)]);
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         } else {
             callTask.setPhoneModel("华为");
         }
-        realm.z();
+        realm.commitTransaction();
     }
 
     public void dismissLoadingDialog() {

@@ -16,7 +16,7 @@ import com.norvitor.mujf.hsy.fragment.OppoFragment;
 import com.norvitor.mujf.hsy.fragment.SamsungFragment;
 
 import app.misc.AudioPlayer;
-import g.b.n_2;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 /**
@@ -138,14 +138,14 @@ public class PhoneActivity extends BaseActivity {
      * repeat fewer, so TimeService fires it again.
      */
     public static void updateStoredTask(BaseActivity activity, CallTask task, boolean answered) {
-        n_2 realm = n_2.n0(activity.getRealmConfiguration());
-        RealmQuery<CallTask> query = realm.r0(CallTask.class);
-        query.c("callType", task.getCallType());
-        query.d("name", task.getName());
-        query.d("number", task.getNumber());
-        CallTask stored = query.i();
+        Realm realm = Realm.getInstance(activity.getRealmConfiguration());
+        RealmQuery<CallTask> query = realm.where(CallTask.class);
+        query.equalTo("callType", task.getCallType());
+        query.equalTo("name", task.getName());
+        query.equalTo("number", task.getNumber());
+        CallTask stored = query.findFirst();
         if (stored == null) return;
-        realm.l0(r -> {
+        realm.executeTransaction(r -> {
             stored.setCallRecords(task.getCallRecords());
             if (!answered && task.isRepeat() && task.getRepeatCount() > 0) {
                 stored.setRepeatCount(task.getRepeatCount() - 1);

@@ -40,14 +40,14 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.TimerTask;
 
-import g.b.n_2;
-import g.b.q;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /** Jobs 8-10: the scheduled call (TimeService), the phone call screen and the WeChat call screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CallScreenTest {
     final Application app = RuntimeEnvironment.getApplication();
-    n_2 realm;
+    Realm realm;
 
     @Before
     public void fresh() {
@@ -55,10 +55,10 @@ public class CallScreenTest {
     }
 
     CallTask add(int type, String name, long time) {
-        if (realm == null) realm = n_2.n0(new q.a().d("call_task.realm").b());
+        if (realm == null) realm = Realm.getInstance(new RealmConfiguration.Builder().name("call_task.realm").build());
         CallTask[] t = new CallTask[1];
-        realm.l0(r -> {
-            t[0] = r.j0(CallTask.class);
+        realm.executeTransaction(r -> {
+            t[0] = r.createObject(CallTask.class);
             t[0].setCallType(type);
             t[0].setName(name);
             t[0].setNumber("13800138000");
@@ -104,14 +104,14 @@ public class CallScreenTest {
         assertEquals(WeChatActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("小蜡笔", ((CallTask) i.getParcelableExtra("callTask")).getName());
         assertNull(next());
-        realm.l0(r -> weChat.setTime(now + 7200_000));
+        realm.executeTransaction(r -> weChat.setTime(now + 7200_000));
         tick();
         assertNull(next()); // earliest task is in another minute
-        realm.l0(r -> phone.setTime(minute + 59_999));
+        realm.executeTransaction(r -> phone.setTime(minute + 59_999));
         tick();
         assertEquals(PhoneActivity.class.getName(), next().getComponent().getClassName());
         // A past task still in the store (the call just made in the background) must not hide this minute's task.
-        realm.l0(r -> weChat.setTime(now - 120_000));
+        realm.executeTransaction(r -> weChat.setTime(now - 120_000));
         tick();
         assertEquals(PhoneActivity.class.getName(), next().getComponent().getClassName());
     }

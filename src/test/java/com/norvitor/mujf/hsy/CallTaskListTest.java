@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.b.n_2;
+import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallTaskListTest {
@@ -36,21 +36,21 @@ public class CallTaskListTest {
     static final long MIN = 60_000L, HOUR = 60 * MIN;
 
     static long task(int type, String name, long dueIn) {
-        n_2 realm = store();
-        realm.s();
-        CallTask t = realm.j0(CallTask.class);
+        Realm realm = store();
+        realm.beginTransaction();
+        CallTask t = realm.createObject(CallTask.class);
         t.setCallType(type);
         t.setName(name);
         t.setNumber("13800000000");
         t.setLocation("上海上海");
         t.setTime(System.currentTimeMillis() + dueIn);
-        realm.z();
+        realm.commitTransaction();
         return t.getTime();
     }
 
     static List<String> stored() {
         List<String> names = new ArrayList<>();
-        for (CallTask t : store().r0(CallTask.class).h()) names.add(t.getName());
+        for (CallTask t : store().where(CallTask.class).findAll()) names.add(t.getName());
         return names;
     }
 

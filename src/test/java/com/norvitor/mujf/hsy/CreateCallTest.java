@@ -115,7 +115,7 @@ public class CreateCallTest {
     }
 
     static List<CallTask> tasks(CreateCallActivity c) {
-        return c.realm.r0(CallTask.class).h();
+        return c.realm.where(CallTask.class).findAll();
     }
 
     static void caller(CreateCallActivity c, String phone, String name) {

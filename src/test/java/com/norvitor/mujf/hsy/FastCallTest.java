@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.misc.AppUtils;
-import g.b.n_2;
+import io.realm.Realm;
 
 /** Job 3: fast call by long press on the home button, and its gate. Also holds helpers for PurchaseTest. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,7 +118,7 @@ public class FastCallTest {
         a.findViewById(R.id.flFastCreate).performLongClick();
         assertNull(next());
         assertNotNull(a.findViewById(R.id.tvOneMoney));
-        assertTrue(n_2.n0(a.getRealmConfiguration()).r0(CallTask.class).h().isEmpty());
+        assertTrue(Realm.getInstance(a.getRealmConfiguration()).where(CallTask.class).findAll().isEmpty());
         AppUtils.setVip(true);
         a.findViewById(R.id.flFastCreate).performLongClick();
         assertEquals(PhoneActivity.class.getName(), started());

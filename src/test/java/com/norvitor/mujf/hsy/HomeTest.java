@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import f.c.a.a.m_2;
-import g.b.n_2;
-import g.b.q;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -45,18 +45,18 @@ public class HomeTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    static n_2 store() {
-        return n_2.n0(new q.a().a(true).d("call_task.realm").b());
+    static Realm store() {
+        return Realm.getInstance(new RealmConfiguration.Builder().allowWritesOnUiThread(true).name("call_task.realm").build());
     }
 
     static void task(int type, long time) {
-        n_2 realm = store();
-        realm.s();
-        CallTask t = realm.j0(CallTask.class);
+        Realm realm = store();
+        realm.beginTransaction();
+        CallTask t = realm.createObject(CallTask.class);
         t.setCallType(type);
         t.setTime(time);
         t.setName("张三");
-        realm.z();
+        realm.commitTransaction();
     }
 
     static MainActivity home() {
@@ -133,7 +133,7 @@ public class HomeTest {
         MainActivity a = home();
         View phone = page(a, 1).getView();
         assertEquals("1个电话来电任务", text(phone, R.id.tvRecordCount));
-        assertEquals(1, store().r0(CallTask.class).h().size());
+        assertEquals(1, store().where(CallTask.class).findAll().size());
         TextView free = phone.findViewById(R.id.tvFreeCount);
         assertEquals("剩余1次免费来电", free.getText().toString());
         assertEquals(ContextCompat.getColor(a, R.color.tv_fff), free.getCurrentTextColor());

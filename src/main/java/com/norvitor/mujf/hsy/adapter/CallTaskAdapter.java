@@ -26,7 +26,7 @@ import app.misc.DateUtils;
 import app.misc.NumericStrings;
 import f.d.a.b;
 
-import g.b.x;
+import io.realm.RealmResults;
 
 /**
  * RecyclerView adapter for the task list. The mode field picks between a number-and-city row (mode
@@ -35,7 +35,7 @@ import g.b.x;
 public class CallTaskAdapter extends RecyclerView.Adapter<CallTaskAdapter.ViewHolder> {
 
     public Context context;
-    public x<CallTask> tasks;
+    public RealmResults<CallTask> tasks;
     public OnTaskClickListener listener;
     public int mode;
     /**
@@ -48,7 +48,7 @@ public class CallTaskAdapter extends RecyclerView.Adapter<CallTaskAdapter.ViewHo
             R.drawable.ic_default_wechat_avatar_4,
             R.drawable.ic_default_wechat_avatar_5};
 
-    public CallTaskAdapter(Context context, x<CallTask> tasks, OnTaskClickListener listener, int mode) {
+    public CallTaskAdapter(Context context, RealmResults<CallTask> tasks, OnTaskClickListener listener, int mode) {
         this.context = context;
         this.tasks = tasks;
         this.listener = listener;

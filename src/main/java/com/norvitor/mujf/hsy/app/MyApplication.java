@@ -17,7 +17,7 @@ import f.c.a.a.t;
 import f.l.a.a;
 import f.l.a.h.d_2;
 
-import g.b.n_2;
+import io.realm.Realm;
 
 public class MyApplication extends Application {
     public static MyApplication instance;
@@ -45,7 +45,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        n_2.o0(this);
+        Realm.init(this);
         t.b(this);
         // getInstance() returns null until this line, so nothing run by the two calls above may
         // rely on it.

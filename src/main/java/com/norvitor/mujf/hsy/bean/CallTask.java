@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import g.b.d0.n_2;
-import g.b.u;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Call record passed between screens as a Parcelable. Every field is public and also has a getter
  * and a setter.
  */
-public class CallTask extends u implements Parcelable {
+public class CallTask extends RealmObject implements Parcelable {
 
     public String name;//通话名称
     public String number;//通话号码
@@ -51,8 +51,8 @@ public class CallTask extends u implements Parcelable {
     public String callRecords;
 
     public CallTask() {
-        if (this instanceof n_2) {
-            ((n_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -122,8 +122,8 @@ public class CallTask extends u implements Parcelable {
      * no-argument constructor before reading.
      */
     public CallTask(Parcel in) {
-        if (this instanceof n_2) {
-            ((n_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         setName(in.readString());
         setNumber(in.readString());

@@ -41,10 +41,10 @@ import app.misc.EventMessage;
 import f.c.a.a.a;
 import f.c.a.a.m_2;
 
-import g.b.a0;
-import g.b.n_2;
-import g.b.q;
-import g.b.x;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import io.realm.RealmQuery;
 
@@ -56,9 +56,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class VirtualCallFragment extends BaseLayoutFragment implements CallRingModule.RingListener, CallTaskAdapter.OnTaskClickListener {
 
-    public n_2 realm;
+    public Realm realm;
     public AnimationSet in1;
-    public x<CallTask> callTasks;
+    public RealmResults<CallTask> callTasks;
     public CountDownTimer countDownTimer1;
     public CallTask lastCallTask;
     public Animation r;
@@ -107,7 +107,7 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
         startRotateAnimation();
         // Tasks are read from call_task.realm; refreshCallRecords depends on this realm being
         // open.
-        realm = n_2.n0(buildRealmConfig());
+        realm = Realm.getInstance(buildRealmConfig());
         if (pageType == 1) {
             ivPhoneType.setImageResource(R.mipmap.ic_phone_type);
             ivRecordType.setImageResource(R.mipmap.ic_phone_record);
@@ -150,11 +150,11 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
         view.startAnimation(in1);
     }
 
-    public final q buildRealmConfig() {
-        q.a builder = new q.a();
-        builder.a(true);
-        builder.d("call_task.realm");
-        return builder.b();
+    public final RealmConfiguration buildRealmConfig() {
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.allowWritesOnUiThread(true);
+        builder.name("call_task.realm");
+        return builder.build();
     }
 
     /**
@@ -201,8 +201,8 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
     }
 
     public final void removeCallTask(int position) {
-        realm.l0(realm -> {
-            callTasks.b(position);
+        realm.executeTransaction(realm -> {
+            callTasks.deleteFromRealm(position);
         });
     }
 
@@ -290,10 +290,10 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
     }
 
     public final void refreshCallRecords() {
-        RealmQuery<CallTask> query = realm.r0(CallTask.class);
-        query.n("time", a0.ASCENDING);
-        query.c("callType", pageType);
-        callTasks = query.h();
+        RealmQuery<CallTask> query = realm.where(CallTask.class);
+        query.sort("time", Sort.ASCENDING);
+        query.equalTo("callType", pageType);
+        callTasks = query.findAll();
         if (callTasks.size() > 0) {
             tvRecentCallTime.setVisibility(View.VISIBLE);
             tvFreeCount.setTextSize(14);
@@ -308,12 +308,12 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
                     i--;
                 }
             }
-            RealmQuery<CallTask> query1 = realm.r0(CallTask.class);
-            query1.c("callType", pageType);
-            query1.n("time", a0.ASCENDING);
+            RealmQuery<CallTask> query1 = realm.where(CallTask.class);
+            query1.equalTo("callType", pageType);
+            query1.sort("time", Sort.ASCENDING);
             // Same filter and ascending order as the list, so after the removals above this
             // is the earliest task still to come.
-            lastCallTask = query1.i();
+            lastCallTask = query1.findFirst();
             startRecentCallCountdown();
         } else {
             tvRecentCallTime.setVisibility(View.GONE);

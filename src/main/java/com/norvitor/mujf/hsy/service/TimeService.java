@@ -18,9 +18,9 @@ import com.norvitor.mujf.hsy.bean.CallTask;
 
 import f.c.a.a.k_2;
 
-import g.b.a0;
-import g.b.n_2;
-import g.b.q;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.Sort;
 
 import io.realm.RealmQuery;
 
@@ -33,7 +33,7 @@ import java.util.List;
 public class TimeService extends Service {
     private final String TAG = "DataChangeReceiver";
     public TickReceiver receiver;//每分钟时间变化广播接收器
-    public n_2 realm;
+    public Realm realm;
     public Context context;//上下文
 
     public TimeService() {
@@ -45,7 +45,7 @@ public class TimeService extends Service {
         super.onCreate();
         context = this;
         //初始化数据库操作对象
-        realm = n_2.n0(getRealmConfiguration());
+        realm = Realm.getInstance(getRealmConfiguration());
         //注册接收者
         receiver = new TickReceiver();
         //注册监听每分钟的系统广播
@@ -96,12 +96,12 @@ public class TimeService extends Service {
                 SimpleDateFormat sdf = new SimpleDateFormat(format);
                 String localTime = f.c.a.a.q.c(System.currentTimeMillis(), sdf);//当前的系统时间
                 Log.i(TAG, "onReceive: 分钟变化 " + localTime);
-                RealmQuery<CallTask> taskRealmQuery = getRealm(TimeService.this).r0(CallTask.class);
+                RealmQuery<CallTask> taskRealmQuery = getRealm(TimeService.this).where(CallTask.class);
                 // The earliest task by "time" whose minute is now rings; a past task still stored
                 // (its call already made) must not hide it.
-                taskRealmQuery.n("time", a0.ASCENDING);
+                taskRealmQuery.sort("time", Sort.ASCENDING);
                 CallTask callTask = null;
-                for (CallTask task : taskRealmQuery.h()) {
+                for (CallTask task : taskRealmQuery.findAll()) {
                     if (localTime.equals(f.c.a.a.q.c(task.getTime(), sdf))) {
                         callTask = task;
                         break;
@@ -147,9 +147,9 @@ public class TimeService extends Service {
     /**
      * 数据库配置
      */
-    public q realmConfig;
+    public RealmConfiguration realmConfig;
 
-    public static n_2 getRealm(TimeService timeService) {
+    public static Realm getRealm(TimeService timeService) {
         return timeService.realm;
     }
 
@@ -160,11 +160,11 @@ public class TimeService extends Service {
     /**
      * The configuration is built once and reused, always pointing at call_task.realm.
      */
-    public final q getRealmConfiguration() {
+    public final RealmConfiguration getRealmConfiguration() {
         if (realmConfig == null) {
-            q.a builder = new q.a();
-            builder.d("call_task.realm");
-            realmConfig = builder.b();
+            RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+            builder.name("call_task.realm");
+            realmConfig = builder.build();
         }
         return realmConfig;
     }

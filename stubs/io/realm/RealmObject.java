@@ -1,5 +1,5 @@
-package g.b;
+package io.realm;
 
 /** Stand-in for Realm's RealmObject (Realm cannot run on the JVM): base class of the stored beans. */
-public abstract class u {
+public abstract class RealmObject {
 }

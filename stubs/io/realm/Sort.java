@@ -1,6 +1,6 @@
-package g.b;
+package io.realm;
 
 /** Stand-in for Realm's Sort (Realm cannot run on the JVM): the sort order of a query. */
-public enum a0 {
+public enum Sort {
     ASCENDING, DESCENDING
 }

@@ -1,14 +1,14 @@
-package g.b;
+package io.realm;
 
 import java.util.AbstractList;
 import java.util.List;
 
 /** Stand-in for Realm's RealmResults (Realm cannot run on the JVM): the objects a query found. */
-public class x<E> extends AbstractList<E> {
-    private final n_2 realm;
+public class RealmResults<E> extends AbstractList<E> {
+    private final Realm realm;
     private final List<E> items;
 
-    public x(n_2 realm, List<E> items) {
+    public RealmResults(Realm realm, List<E> items) {
         this.realm = realm;
         this.items = items;
     }
@@ -24,7 +24,7 @@ public class x<E> extends AbstractList<E> {
     }
 
     /** deleteFromRealm(index): removes the object from the store and from these results. */
-    public void b(int index) {
+    public void deleteFromRealm(int index) {
         realm.delete(items.remove(index));
     }
 }

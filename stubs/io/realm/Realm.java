@@ -1,4 +1,4 @@
-package g.b;
+package io.realm;
 
 import android.content.Context;
 
@@ -18,14 +18,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.realm.RealmQuery;
-
 /**
  * Stand-in for Realm's Realm (Realm cannot run on the JVM): a small in-memory object store, one per file
  * (name under the files dir) and shared by every instance. Each commit saves the whole store as JSON (Gson, keyed by class name) to the
  * app's files dir; the first open reads it back.
  */
-public class n_2 {
+public class Realm {
     private static final Gson GSON = new Gson();
     private static final Map<String, Map<String, List<Object>>> STORES = new HashMap<>();
     private static Context context;
@@ -34,40 +32,36 @@ public class n_2 {
     private final Map<String, List<Object>> store;
     private boolean closed;
 
-    /** Realm.Transaction. */
-    public interface a {
-        void a(n_2 realm);
+    public interface Transaction {
+        void execute(Realm realm);
     }
 
-    private n_2(File file, Map<String, List<Object>> store) {
+    private Realm(File file, Map<String, List<Object>> store) {
         this.file = file;
         this.store = store;
     }
 
-    /** Realm.init. */
-    public static void o0(Context ctx) {
+    public static void init(Context ctx) {
         context = ctx.getApplicationContext();
     }
 
     /** Realm.getInstance: the store of the configuration's file name, read from disk on its first open. */
-    public static synchronized n_2 n0(q config) {
+    public static synchronized Realm getInstance(RealmConfiguration config) {
         File file = new File(context.getFilesDir(), config.name);
         Map<String, List<Object>> store = STORES.get(file.getAbsolutePath());
         if (store == null) {
             store = load(file);
             STORES.put(file.getAbsolutePath(), store);
         }
-        return new n_2(file, store);
+        return new Realm(file, store);
     }
 
-    /** where. */
-    public <E> RealmQuery<E> r0(Class<E> cls) {
+    public <E> RealmQuery<E> where(Class<E> cls) {
         checkOpen();
         return new RealmQuery<>(this, cls);
     }
 
-    /** beginTransaction. */
-    public void s() {
+    public void beginTransaction() {
         checkOpen();
     }
 
@@ -82,7 +76,7 @@ public class n_2 {
     }
 
     /** commitTransaction: saves the store. */
-    public void z() {
+    public void commitTransaction() {
         JsonObject root = new JsonObject();
         for (Map.Entry<String, List<Object>> e : store.entrySet()) {
             root.add(e.getKey(), GSON.toJsonTree(e.getValue()));
@@ -95,7 +89,7 @@ public class n_2 {
     }
 
     /** createObject: a new object, added to the store. */
-    public <E> E j0(Class<E> cls) {
+    public <E> E createObject(Class<E> cls) {
         checkOpen();
         try {
             E object = cls.getDeclaredConstructor().newInstance();
@@ -106,11 +100,10 @@ public class n_2 {
         }
     }
 
-    /** executeTransaction. */
-    public void l0(a transaction) {
-        s();
-        transaction.a(this);
-        z();
+    public void executeTransaction(Transaction transaction) {
+        beginTransaction();
+        transaction.execute(this);
+        commitTransaction();
     }
 
     /** The stored objects of a class (live list). */
@@ -132,7 +125,7 @@ public class n_2 {
             String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             JsonObject root = JsonParser.parseString(json).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : root.entrySet()) {
-                Class<?> cls = Class.forName(e.getKey(), true, n_2.class.getClassLoader());
+                Class<?> cls = Class.forName(e.getKey(), true, Realm.class.getClassLoader());
                 List<Object> list = new ArrayList<>();
                 for (JsonElement item : (JsonArray) e.getValue()) list.add(GSON.fromJson(item, cls));
                 store.put(e.getKey(), list);
