@@ -23,9 +23,9 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 
-import g.b.a0;
-import g.b.n_2;
-import g.b.x;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import io.realm.RealmQuery;
 
@@ -50,8 +50,8 @@ public class CallTaskActivity extends BaseActivity implements CallTaskAdapter.On
     public int callType;//1 电话， 2 微信
 
     public CallTaskAdapter adapter;
-    public x<CallTask> callTasks;
-    public n_2 realm;
+    public RealmResults<CallTask> callTasks;
+    public Realm realm;
 
 
     /**
@@ -59,10 +59,10 @@ public class CallTaskActivity extends BaseActivity implements CallTaskAdapter.On
      * time has passed before showing the list.
      */
     public final void loadCallTasks() {
-        RealmQuery<CallTask> query = realm.r0(CallTask.class);
-        query.n("time", a0.ASCENDING);//设置排序
-        query.c("callType", callType);
-        callTasks = query.h();//查找所有
+        RealmQuery<CallTask> query = realm.where(CallTask.class);
+        query.sort("time", Sort.ASCENDING);//设置排序
+        query.equalTo("callType", callType);
+        callTasks = query.findAll();//查找所有
 
 
         if (callTasks.size()>0){
@@ -72,7 +72,7 @@ public class CallTaskActivity extends BaseActivity implements CallTaskAdapter.On
                 // A task due at exactly the current millisecond also counts as expired.
                 if (timeRemain <= 0) {
                     int index = i;
-                    realm.l0(realm -> callTasks.b(index));
+                    realm.executeTransaction(realm -> callTasks.deleteFromRealm(index));
                     i--;
                 }
             }
@@ -139,7 +139,7 @@ public class CallTaskActivity extends BaseActivity implements CallTaskAdapter.On
     public void initData(@Nullable Bundle savedInstanceState) {
         // Defaults to the phone tab when no "pageValue" is passed.
         callType = getIntent().getIntExtra("pageValue", 1);
-        realm = n_2.n0(getRealmConfiguration());
+        realm = Realm.getInstance(getRealmConfiguration());
         rvContent.setSwipeMenuCreator(swipeMenuCreator);
         rvContent.setOnItemMenuClickListener(onItemMenuClickListener);
         rvContent.addItemDecoration(new SpaceItemDecoration());
@@ -150,7 +150,7 @@ public class CallTaskActivity extends BaseActivity implements CallTaskAdapter.On
      * 菜单创建器，在Item要创建菜单的时候调用。
      */
     public SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, i) -> {
-        // 66 and 70 are dp values converted by n_2.a.
+        // 66 and 70 are dp values converted by SizeUtils.dp2px.
         int width = SizeUtils.dp2px(66.0F);
         int height = SizeUtils.dp2px(70.0F);
         SwipeMenuItem deleteItem = new SwipeMenuItem(this) // 各种文字和图标属性设置。
@@ -166,8 +166,8 @@ public class CallTaskActivity extends BaseActivity implements CallTaskAdapter.On
         if (menuBridge.getDirection() == SwipeRecyclerView.RIGHT_DIRECTION) {
             // The Realm delete and the adapter notification run together with the same position,
             // so the list and the data stay in step.
-            realm.l0(realm -> {
-                    callTasks.b(position);
+            realm.executeTransaction(realm -> {
+                    callTasks.deleteFromRealm(position);
                     adapter.notifyItemRemoved(position);
                 // When the last item is gone, the empty text is shown again.
                 if(adapter.getItemCount() == 0){

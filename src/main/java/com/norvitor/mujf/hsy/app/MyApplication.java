@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.Utils;
 import com.lky.toucheffectsmodule.TouchEffectsManager;
 import com.lky.toucheffectsmodule.types.TouchEffectsWholeType;
 
-import g.b.n_2;
+import io.realm.Realm;
 
 public class MyApplication extends Application {
     public static MyApplication instance;
@@ -46,7 +46,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        n_2.o0(this);
+        Realm.init(this);
         Utils.init(this);
         // getInstance() returns null until this line, so nothing run by the two calls above may
         // rely on it.
