@@ -806,7 +806,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         return false;
     }
 
@@ -816,10 +816,10 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Only a leftward fling of more than 50 px opens BlackActivity. Every other gesture falls
         // through. It stays blocked while "firstShowBlack" keeps its default of true.
-        if (motionEvent.getX() - motionEvent1.getX() > 50) {
+        if (e1.getX() - e2.getX() > 50) {
             if (prefs.getBoolean("firstShowBlack", true)) return false;
             Intent intent = new Intent(this, BlackActivity.class);
             intent.putExtra("from_gesture", true);

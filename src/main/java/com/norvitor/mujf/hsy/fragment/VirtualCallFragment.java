@@ -58,9 +58,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class VirtualCallFragment extends BaseLayoutFragment implements CallRingModule.RingListener, CallTaskAdapter.OnTaskClickListener {
 
     public Realm realm;
-    public AnimationSet in1;
+    public AnimationSet rippleAnimation;
     public RealmResults<CallTask> callTasks;
-    public CountDownTimer countDownTimer1;
+    public CountDownTimer recentCallTimer;
     public CallTask lastCallTask;
     public Animation rotateAnimation;
     public boolean stopped;
@@ -138,17 +138,17 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
         view.setLayoutParams(layoutParams);
         view.setBackgroundResource(R.drawable.shape_bg_circle_white);
         flView.addView(view, 0);
-        in1 = new AnimationSet(true);
+        rippleAnimation = new AnimationSet(true);
         // Grows to 2.2 times its size about its centre while fading from 0.9 to fully transparent
         // over 2 seconds.
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 2.2f, 1.0f, 2.2f,
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.9f, 0);
-        in1.setDuration(2000);
-        in1.setInterpolator(new DecelerateInterpolator());
-        in1.addAnimation(scaleAnimation);
-        in1.addAnimation(alphaAnimation);
-        view.startAnimation(in1);
+        rippleAnimation.setDuration(2000);
+        rippleAnimation.setInterpolator(new DecelerateInterpolator());
+        rippleAnimation.addAnimation(scaleAnimation);
+        rippleAnimation.addAnimation(alphaAnimation);
+        view.startAnimation(rippleAnimation);
     }
 
     public final RealmConfiguration buildRealmConfig() {
@@ -260,23 +260,23 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
             delayTime -= 24 * 3600 * 1000;
         }
         // A refresh while a countdown runs replaces it, so only one timer updates the label.
-        if (countDownTimer1 != null) {
-            countDownTimer1.cancel();
+        if (recentCallTimer != null) {
+            recentCallTimer.cancel();
         }
-        countDownTimer1 = new CountDownTimer(delayTime, 1000) {
+        recentCallTimer = new CountDownTimer(delayTime, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Ticks can arrive after the fragment is detached, where getString would throw.
                 if (!isAdded()) {
                     return;
                 }
-                // Above about 16 seconds the text shows whole minutes rounded up (l = 61_000 shows
+                // Above about 16 seconds the text shows whole minutes rounded up (61_000 ms left shows
                 // 2); between 0.5 and 16 seconds it shows seconds; in the last half second the
                 // label is hidden.
-                if (l > 15900) {
-                    tvRecentCallTime.setText(String.format(getString(R.string.recent_call_time), String.valueOf(((l / 1000) / 60) + 1)));
-                } else if (l > 500) {
-                    tvRecentCallTime.setText(String.format(getString(R.string.recent_call_time_second), String.valueOf((l / 1000))));
+                if (millisUntilFinished > 15900) {
+                    tvRecentCallTime.setText(String.format(getString(R.string.recent_call_time), String.valueOf(((millisUntilFinished / 1000) / 60) + 1)));
+                } else if (millisUntilFinished > 500) {
+                    tvRecentCallTime.setText(String.format(getString(R.string.recent_call_time_second), String.valueOf((millisUntilFinished / 1000))));
                 } else {
                     tvRecentCallTime.setVisibility(View.GONE);
                 }
@@ -287,7 +287,7 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
 
             }
         };
-        countDownTimer1.start();
+        recentCallTimer.start();
     }
 
     public final void refreshCallRecords() {
@@ -309,18 +309,18 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
                     i--;
                 }
             }
-            RealmQuery<CallTask> query1 = realm.where(CallTask.class);
-            query1.equalTo("callType", pageType);
-            query1.sort("time", Sort.ASCENDING);
+            RealmQuery<CallTask> earliestQuery = realm.where(CallTask.class);
+            earliestQuery.equalTo("callType", pageType);
+            earliestQuery.sort("time", Sort.ASCENDING);
             // Same filter and ascending order as the list, so after the removals above this
             // is the earliest task still to come.
-            lastCallTask = query1.findFirst();
+            lastCallTask = earliestQuery.findFirst();
             startRecentCallCountdown();
         } else {
             tvRecentCallTime.setVisibility(View.GONE);
             tvFreeCount.setTextSize(16);
-            if (countDownTimer1 != null) {
-                countDownTimer1.cancel();
+            if (recentCallTimer != null) {
+                recentCallTimer.cancel();
             }
         }
         // callTasks is a live query result, so its size here reflects removals made in the loop
@@ -389,7 +389,7 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
      * Its length is the current time in milliseconds, so it ticks once a second for as long as the
      * fragment is resumed; onStop and onDestroyView cancel it.
      */
-    public CountDownTimer countDownTimer2 = new CountDownTimer(System.currentTimeMillis(), 1000) {
+    public CountDownTimer shakeTimer = new CountDownTimer(System.currentTimeMillis(), 1000) {
         @Override
         public void onTick(long l) {
             // Restart the shake animation on every third tick
@@ -412,8 +412,8 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
+        if (shakeTimer != null) {
+            shakeTimer.cancel();
         }
         if (realm != null) realm.close();
     }
@@ -448,8 +448,8 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
         pageType = getArguments().getInt("pageValue", 1);
         // The recent-call timer is cancelled before refreshCallRecords may start a new one, so two
         // timers never update the same label.
-        if (countDownTimer1 != null) {
-            countDownTimer1.cancel();
+        if (recentCallTimer != null) {
+            recentCallTimer.cancel();
         }
         // A count above one uses the tv_40fff color and exactly one uses tv_fff; zero, negative or
         // VIP hides the label.
@@ -470,18 +470,18 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
         if (rotateAnimation != null) {
             rotateAnimation.start();
         }
-        countDownTimer2.start();
+        shakeTimer.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         stopped = true;
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
+        if (shakeTimer != null) {
+            shakeTimer.cancel();
         }
-        if (in1 != null) {
-            in1.cancel();
+        if (rippleAnimation != null) {
+            rippleAnimation.cancel();
         }
         flView.removeAllViews();
         if (rotateAnimation != null) {
