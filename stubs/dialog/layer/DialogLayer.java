@@ -1,24 +1,30 @@
-// Adapter: readable name of the dialog-layer callback types; the dialog itself is n.a.a.g_2 (see DialogBuilder).
+// Stand-in (not served): the callback types of an AnyLayer-style dialog-layer library; the dialog itself is DialogBuilder.
 package dialog.layer;
 
+import android.animation.Animator;
 import android.view.View;
 
-import n.a.a.i_2;
-
 public interface DialogLayer {
-    interface DialogAnimListener extends i_2.m_2 {
+    /** Animator creator: in/out animators for the dialog content. */
+    interface DialogAnimListener {
+        Animator inAnim(View content);
+
+        Animator outAnim(View content);
     }
 
+    /** Visible-change listener. */
     interface DialogStateListener {
         void onShow(DialogBuilder dialog);
 
         void onDismiss(DialogBuilder dialog);
     }
 
+    /** Click listener for views inside the dialog. */
     interface DialogClickListener {
         void onClick(DialogBuilder dialog, View v);
     }
 
+    /** Data binder, called once the content is inflated. */
     interface DataBinder {
         void bindData(DialogBuilder dialog);
     }

@@ -4,7 +4,7 @@ import com.norvitor.mujf.hsy.MainActivity;
 
 import f.g.a.a;
 
-import n.a.a.g_2;
+import dialog.layer.DialogBuilder;
 
 /**
  * Closes the given dialog when the base callback fires, after running the base behaviour.
@@ -13,11 +13,11 @@ public class AutoDismissCallback extends a.c_2 {
 
     public final MainActivity activity;
 
-    public final g_2 dialog;
+    public final DialogBuilder dialog;
 
     public AutoDismissCallback(
             MainActivity activity,
-            g_2 dialog) {
+            DialogBuilder dialog) {
 
         this.activity = activity;
         this.dialog = dialog;
@@ -26,6 +26,6 @@ public class AutoDismissCallback extends a.c_2 {
     @Override
     public void a() {
         super.a();
-        dialog.j();
+        dialog.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.norvitor.mujf.hsy.CreateCallActivity;
 
-import n.a.a.g_2;
+import dialog.layer.DialogBuilder;
 
 /**
  * Counts down a call delay into a text view, then closes the dialog and opens the preview.
@@ -14,14 +14,14 @@ public class CallCountdownTimer extends CountDownTimer {
 
     public final CreateCallActivity activity;
     public final TextView timerText;
-    public final g_2 dialog;
+    public final DialogBuilder dialog;
 
     public CallCountdownTimer(
             CreateCallActivity activity,
             long millis,
             long interval,
             TextView text,
-            g_2 dialog) {
+            DialogBuilder dialog) {
 
         super(millis, interval);
         this.activity = activity;
@@ -43,7 +43,7 @@ public class CallCountdownTimer extends CountDownTimer {
     public void onFinish() {
 
         // The dialog is closed before the preview opens, so it is not left over the next screen.
-        dialog.j();
+        dialog.dismiss();
 
         CreateCallActivity.openPreview(activity);
     }

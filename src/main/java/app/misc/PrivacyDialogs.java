@@ -22,9 +22,9 @@ import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
 import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 
-import n.a.a.f_2;
-import n.a.a.g_2;
-import n.a.a.i_2;
+import dialog.layer.AnimatorFactory;
+import dialog.layer.DialogBuilder;
+import dialog.layer.DialogLayer;
 
 /**
  * Builds the agreement notice dialog and the follow-up refusal dialog, and reports the user's
@@ -100,46 +100,46 @@ public class PrivacyDialogs {
      * reports nothing to the callback.
      */
     public static void showRefuseDialog(BaseActivity activity, PermissionCallback callback) {
-        g_2.v(activity)
-                .g(R.layout.dialog_notice2)
-                .e(true)
-                .d(false)
-                .a(ContextCompat.getColor(activity, R.color.color_000000_80))
-                .l(Gravity.CENTER)
-                .f(new i_2.m_2() {
+        DialogBuilder.create(activity)
+                .contentView(R.layout.dialog_notice2)
+                .cancelableOnTouchOutside(true)
+                .cancelableOnClickKeyBack(false)
+                .backgroundColorInt(ContextCompat.getColor(activity, R.color.color_000000_80))
+                .gravity(Gravity.CENTER)
+                .contentAnimator(new DialogLayer.DialogAnimListener() {
                       @Override
                       public Animator inAnim(View root) {
-                          return f_2.a(root);
+                          return AnimatorFactory.createScaleInAnimator(root);
                       }
 
                       @Override
                       public Animator outAnim(View root) {
-                          return f_2.b(root);
+                          return AnimatorFactory.createScaleOutAnimator(root);
                       }
                   }
                 )
-                .c(dialogLayer -> {
+                .bindData(dialogLayer -> {
                        SpannableStringBuilder content = new SpannableStringBuilder();
                        content.append("我们非常重视对您个人信息的保护，承诺严格按照《用户协议》和《隐私政策》");
                        content.append("保护及处理您的信息。如果您不同意该政策，很遗憾，我们将无法为您提供服务。\n");
-                       TextView tvContent = (TextView) dialogLayer.k(R.id.tvContent);
+                       TextView tvContent = (TextView) dialogLayer.getView(R.id.tvContent);
                        tvContent.setMovementMethod(LinkMovementMethod.getInstance());
                        tvContent.setHighlightColor(Color.TRANSPARENT);
                        tvContent.setText(content);
                    }
                 )
-                .o((dialogBuilder, root) -> {
+                .onClick((dialogBuilder, root) -> {
                     // Uses BaseActivity's throttle, which is separate from this class's
                     // lastClickTime.
                     if (BaseActivity.isDoubleClick()) return;
-                    dialogBuilder.j();
+                    dialogBuilder.dismiss();
                 }, R.id.tvKnow)
-                .o((dialogBuilder, root) -> {
+                .onClick((dialogBuilder, root) -> {
                     if (BaseActivity.isDoubleClick()) return;
                     callback.onRefuse();
-                    dialogBuilder.j();
+                    dialogBuilder.dismiss();
                 }, R.id.tRefuse)
-                .u();
+                .show();
     }
 
     /**
@@ -147,33 +147,33 @@ public class PrivacyDialogs {
      * showRefuseDialog.
      */
     public static void showNoticeDialog(Context context, PermissionCallback callback) {
-        g_2.v(context)
-                .g(R.layout.dialog_notice)
-                .e(false)
-                .d(false)
-                .a(ContextCompat.getColor(context, R.color.color_000000_80))
-                .l(Gravity.CENTER)
-                .i(1000)
-                .f(new i_2.m_2() {
+        DialogBuilder.create(context)
+                .contentView(R.layout.dialog_notice)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
+                .backgroundColorInt(ContextCompat.getColor(context, R.color.color_000000_80))
+                .gravity(Gravity.CENTER)
+                .animDuration(1000)
+                .contentAnimator(new DialogLayer.DialogAnimListener() {
                       @Override
                       public Animator inAnim(View root) {
-                          return f_2.a(root);
+                          return AnimatorFactory.createScaleInAnimator(root);
                       }
 
                       @Override
                       public Animator outAnim(View root) {
-                          return f_2.b(root);
+                          return AnimatorFactory.createScaleOutAnimator(root);
                       }
                   }
                 )
-                .o((dialogBuilder, root) -> {
-                       // onAgree is reported before dialogBuilder.j() runs.
+                .onClick((dialogBuilder, root) -> {
+                       // onAgree is reported before dialogBuilder.dismiss() runs.
                        callback.onAgree();
-                       dialogBuilder.j();
+                       dialogBuilder.dismiss();
                    }, R.id.tvKnow
                 )
-                .o((dialogBuilder, root) -> showRefuseDialog((BaseActivity) context, callback), R.id.tRefuse)
-                .c(dialogLayer -> {
+                .onClick((dialogBuilder, root) -> showRefuseDialog((BaseActivity) context, callback), R.id.tRefuse)
+                .bindData(dialogLayer -> {
                        SpannableStringBuilder content = new SpannableStringBuilder();
                        content.append("我们依据相关法律制定了");
                        // linkType 1 and 2 select the user agreement and the privacy policy in
@@ -183,7 +183,7 @@ public class PrivacyDialogs {
                        content.append(createAgreementText(context, "《隐私政策》", 2));
                        content.append("。请您仔细阅读并充分理解相关条款，方便您了解自己的权利。\n\n");
                        content.append("感谢您信任并使用！");
-                       TextView tvContent = (TextView) dialogLayer.k(R.id.tvContent);
+                       TextView tvContent = (TextView) dialogLayer.getView(R.id.tvContent);
                        // Without LinkMovementMethod, the ClickableSpans in this text would not
                        // receive taps.
                        tvContent.setMovementMethod(LinkMovementMethod.getInstance());
@@ -193,6 +193,6 @@ public class PrivacyDialogs {
                        tvContent.setText(content);
                    }
                 )
-                .u();
+                .show();
     }
 }

@@ -35,9 +35,9 @@ import com.blankj.utilcode.util.SPUtils;
 import app.misc.AppUtils;
 import app.misc.ContactsUtils;
 import app.misc.DialogHelper;
-import ui.dialog.layer.AnimatorFactory;
-import ui.dialog.layer.DialogBuilder;
-import ui.dialog.layer.DialogLayer;
+import dialog.layer.AnimatorFactory;
+import dialog.layer.DialogBuilder;
+import dialog.layer.DialogLayer;
 
 import java.util.List;
 import java.util.Random;
@@ -100,24 +100,24 @@ public class CallFormDialog {
             cityName = prefs.getString("selectCityName");
         }
 
-        DialogBuilder dialogBuilder = DialogBuilder.with(activity);
+        DialogBuilder dialogBuilder = DialogBuilder.create(activity);
         dialogBuilder.contentView(R.layout.dialog_from_call);
-        dialogBuilder.cancelable(false);
-        dialogBuilder.backgroundColor(ContextCompat.getColor(activity, R.color.bg_90000));
+        dialogBuilder.cancelableOnTouchOutside(false);
+        dialogBuilder.backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000));
         dialogBuilder.gravity(Gravity.BOTTOM);
-        dialogBuilder.contentAnim(new DialogLayer.DialogAnimListener() {
+        dialogBuilder.contentAnimator(new DialogLayer.DialogAnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return AnimatorFactory.createInAnim(view);
+                return AnimatorFactory.createSlideInAnimator(view);
 
             }
 
             @Override
             public Animator outAnim(View view) {
-                return AnimatorFactory.createOutAnim(view);
+                return AnimatorFactory.createSlideOutAnimator(view);
             }
         });
-        dialogBuilder.showListener(new DialogLayer.ShowListener() {
+        dialogBuilder.onVisibleChangeListener(new DialogLayer.DialogStateListener() {
             @Override
             public void onShow(DialogBuilder dialog) {
                 // Each show resets this, so showCityPicker falls back to the default city until
@@ -201,7 +201,7 @@ public class CallFormDialog {
             }
         });
         dialogBuilder.onClickToDismiss(R.id.tvCancel);
-        dialogBuilder.onClick(R.id.tvSave, (dialog, view) -> {
+        dialogBuilder.addOnClickListener(R.id.tvSave, (dialog, view) -> {
 
             SPUtils.getInstance().put("edited_from_call", true);
             SPUtils.getInstance().put("change_from_call", true);
@@ -271,7 +271,7 @@ public class CallFormDialog {
 
             dialog.dismiss();
         });
-        dialogBuilder.onClick(R.id.tvContactRandom, (dialog, view) -> {
+        dialogBuilder.addOnClickListener(R.id.tvContactRandom, (dialog, view) -> {
             phoneInput.clearFocus();
             nameInput.clearFocus();
             KeyboardUtils.hideSoftInput(activity);
@@ -289,13 +289,13 @@ public class CallFormDialog {
                 pickContact();
             }
         });
-        dialogBuilder.onClick(R.id.tvContactSelect, (dialog, view) -> {
+        dialogBuilder.addOnClickListener(R.id.tvContactSelect, (dialog, view) -> {
             phoneInput.clearFocus();
             nameInput.clearFocus();
             Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
             activity.startActivityForResult(intent, 144);
         });
-        dialogBuilder.onClick(R.id.tvRandomBuild, (dialog, view) -> {
+        dialogBuilder.addOnClickListener(R.id.tvRandomBuild, (dialog, view) -> {
             // Same index formula as pickContact: with 10 nicknames and random 0.95, 10 - 9.5 = 0.5
             // gives index 0. The index stays in 0..length-1.
             int randomIndex = (int) (AppUtils.nicknames.length - Math.random() * AppUtils.nicknames.length);
@@ -306,7 +306,7 @@ public class CallFormDialog {
             }
             dialog.dismiss();
         });
-        dialogBuilder.onClick(R.id.tvAddress, (dialog, view) -> {
+        dialogBuilder.addOnClickListener(R.id.tvAddress, (dialog, view) -> {
             KeyboardUtils.hideSoftInput(activity);
             showCityPicker(dialog);
         });

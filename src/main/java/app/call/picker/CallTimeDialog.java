@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import n.a.a.f_2;
-import n.a.a.g_2;
-import n.a.a.i_2;
+import dialog.layer.AnimatorFactory;
+import dialog.layer.DialogBuilder;
+import dialog.layer.DialogLayer;
 
 /**
  * A bottom sheet for picking a call delay: five presets or a custom clock time. Type 2 uses the
@@ -86,31 +86,31 @@ public class CallTimeDialog {
         selectedIndex = 0;
         pendingOption = null;
 
-        g_2 dialog = g_2.v(context);
-        dialog.g(R.layout.dialog_call_time);
-        dialog.e(false);
-        dialog.a(ContextCompat.getColor(context, R.color.bg_90000));
-        dialog.l(Gravity.BOTTOM);
+        DialogBuilder dialog = DialogBuilder.create(context);
+        dialog.contentView(R.layout.dialog_call_time);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
+        dialog.gravity(Gravity.BOTTOM);
 
-        dialog.f(new i_2.m_2() {
+        dialog.contentAnimator(new DialogLayer.DialogAnimListener() {
             @Override
             public Animator inAnim(@NonNull View root) {
 
-                return f_2.c(root);
+                return AnimatorFactory.createSlideInAnimator(root);
             }
 
             @Override
             public Animator outAnim(@NonNull View root) {
 
-                return f_2.d(root);
+                return AnimatorFactory.createSlideOutAnimator(root);
             }
         });
 
-        dialog.c(childView -> {
+        dialog.bindData(childView -> {
 
-            TextView saveButton = (TextView) childView.k(R.id.tvSave);
-            customTimeView = (TextView) childView.k(R.id.tvCustomTime);
-            TextView customTitle = (TextView) childView.k(R.id.tvCustomTimeTitle);
+            TextView saveButton = (TextView) childView.getView(R.id.tvSave);
+            customTimeView = (TextView) childView.getView(R.id.tvCustomTime);
+            TextView customTitle = (TextView) childView.getView(R.id.tvCustomTimeTitle);
 
             if (callType == 2) {
 
@@ -121,7 +121,7 @@ public class CallTimeDialog {
                         R.mipmap.ic_pen_green, 0, 0, 0);
             }
 
-            RecyclerView recyclerView = (RecyclerView) childView.k(R.id.rvContent);
+            RecyclerView recyclerView = (RecyclerView) childView.getView(R.id.rvContent);
 
             // confirmedIndex restores the last saved row when the dialog is reopened.
             CallTimeAdapter adapter = new CallTimeAdapter(timeOptions, callType, confirmedIndex);
@@ -148,9 +148,9 @@ public class CallTimeDialog {
             });
         });
 
-        dialog.q(R.id.tvCancel);
+        dialog.onClickToDismiss(R.id.tvCancel);
 
-        dialog.n(R.id.tvSave, (builder, v) -> {
+        dialog.addOnClickListener(R.id.tvSave, (builder, v) -> {
 
             // selectedIndex is 0 when no row was tapped during this showing.
             confirmedIndex = selectedIndex;
@@ -169,28 +169,28 @@ public class CallTimeDialog {
                 listener.onTimeSelected(selectedOption);
             }
 
-            builder.j();
+            builder.dismiss();
         });
 
-        dialog.n(R.id.flOtherTime, (builder, v) -> {
+        dialog.addOnClickListener(R.id.flOtherTime, (builder, v) -> {
 
             showCustomTimeDialog();
             // The picker opens before this sheet closes. Its result goes straight to the listener
             // without needing Save.
-            builder.j();
+            builder.dismiss();
         });
 
-        dialog.u();
+        dialog.show();
     }
 
     public final void showCustomTimeDialog() {
 
-        g_2 dialog = g_2.v(context);
-        dialog.g(R.layout.dialog_fast_call_time);
-        dialog.e(false);
-        dialog.a(ContextCompat.getColor(context, R.color.color_000000_80));
+        DialogBuilder dialog = DialogBuilder.create(context);
+        dialog.contentView(R.layout.dialog_fast_call_time);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(context, R.color.color_000000_80));
 
-        dialog.c(childView -> {
+        dialog.bindData(childView -> {
 
             List<String> hours = new ArrayList<>();
             List<String> minutes = new ArrayList<>();
@@ -203,10 +203,10 @@ public class CallTimeDialog {
                 minutes.add(String.format("%02d分", i));
             }
 
-            WheelView hourWheel = (WheelView) childView.k(R.id.hourWheel);
+            WheelView hourWheel = (WheelView) childView.getView(R.id.hourWheel);
             hourWheel.setData(hours);
 
-            WheelView minuteWheel = (WheelView) childView.k(R.id.minuteWheel);
+            WheelView minuteWheel = (WheelView) childView.getView(R.id.minuteWheel);
             minuteWheel.setData(minutes);
 
             // The wheels reopen at the last saved custom time, otherwise at the current time.
@@ -232,7 +232,7 @@ public class CallTimeDialog {
                 minuteWheel.setSelectedItemTextColor(ContextCompat.getColor(context, R.color.bg_50b674));
             }
 
-            TextView submit = (TextView) childView.k(R.id.tvSure);
+            TextView submit = (TextView) childView.getView(R.id.tvSure);
 
             // Type 1 gets the blue button and every other type the green one.
             submit.setBackgroundResource(callType == 1 ?
@@ -240,13 +240,13 @@ public class CallTimeDialog {
                     : R.drawable.shape_bg_wechat_btn_common);
         });
 
-        dialog.q(R.id.ivDismiss);
-        dialog.n(R.id.tvSure, (builder, v) -> {
+        dialog.onClickToDismiss(R.id.ivDismiss);
+        dialog.addOnClickListener(R.id.tvSure, (builder, v) -> {
 
             customTimeSet = true;
 
-            WheelView hourWheel = (WheelView) builder.k(R.id.hourWheel);
-            WheelView minuteWheel = (WheelView) builder.k(R.id.minuteWheel);
+            WheelView hourWheel = (WheelView) builder.getView(R.id.hourWheel);
+            WheelView minuteWheel = (WheelView) builder.getView(R.id.minuteWheel);
 
             // Wheel positions equal the hour and minute values because the lists start at 0. For
             // example, position 9 means 09 hours.
@@ -330,10 +330,10 @@ public class CallTimeDialog {
                 listener.onTimeSelected(customOption);
             }
 
-            builder.j();
+            builder.dismiss();
         });
 
-        dialog.u();
+        dialog.show();
     }
 
     public interface TimeSelectListener {

@@ -23,9 +23,9 @@ import f.c.a.a.s;
 
 import java.io.File;
 
-import n.a.a.f_2;
-import n.a.a.g_2;
-import n.a.a.i_2;
+import dialog.layer.AnimatorFactory;
+import dialog.layer.DialogBuilder;
+import dialog.layer.DialogLayer;
 
 /**
  * Gets an image from the camera or gallery, crops it to a square, and returns the file path. The
@@ -70,29 +70,29 @@ public class ImagePicker {
 
     public void showMediaDialog() {
 
-        g_2 dialog = g_2.v(activity);
-        dialog.g(R.layout.dialog_bottom_media);
-        dialog.a(ContextCompat.getColor(activity, R.color.bg_90000));
-        dialog.l(Gravity.BOTTOM);
+        DialogBuilder dialog = DialogBuilder.create(activity);
+        dialog.contentView(R.layout.dialog_bottom_media);
+        dialog.backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000));
+        dialog.gravity(Gravity.BOTTOM);
 
-        dialog.f(new i_2.m_2() {
+        dialog.contentAnimator(new DialogLayer.DialogAnimListener() {
             @Override
             public Animator inAnim(@NonNull View root) {
 
-                return f_2.c(root);
+                return AnimatorFactory.createSlideInAnimator(root);
             }
 
             @Override
             public Animator outAnim(@NonNull View root) {
 
-                return f_2.d(root);
+                return AnimatorFactory.createSlideOutAnimator(root);
             }
         });
 
-        dialog.n(R.id.tvCamera, (builder, v) -> {
+        dialog.addOnClickListener(R.id.tvCamera, (builder, v) -> {
 
             // The sheet is closed before the permission prompt or the camera opens.
-            builder.j();
+            builder.dismiss();
 
             if (ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
@@ -104,9 +104,9 @@ public class ImagePicker {
             }
         });
 
-        dialog.n(R.id.tvGallery, (builder, v) -> {
+        dialog.addOnClickListener(R.id.tvGallery, (builder, v) -> {
 
-            builder.j();
+            builder.dismiss();
 
             if (ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -117,8 +117,8 @@ public class ImagePicker {
             }
         });
 
-        dialog.q(R.id.tvCancel);
-        dialog.u();
+        dialog.onClickToDismiss(R.id.tvCancel);
+        dialog.show();
     }
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

@@ -19,9 +19,9 @@ import app.call.model.NamedBoolValue;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.dialog.layer.AnimatorFactory;
-import ui.dialog.layer.DialogBuilder;
-import ui.dialog.layer.DialogLayer;
+import dialog.layer.AnimatorFactory;
+import dialog.layer.DialogBuilder;
+import dialog.layer.DialogLayer;
 
 /**
  * Bottom sheet for choosing a repeat count (1-6) and a delay (1-5 minutes). Picks stay pending
@@ -92,23 +92,23 @@ public class RepeatIntervalDialog implements IntervalAdapter.OnIntervalClickList
     }
 
     public void showDialog() {
-        DialogBuilder dialogBuilder = DialogBuilder.with(context);
+        DialogBuilder dialogBuilder = DialogBuilder.create(context);
         dialogBuilder.contentView(R.layout.dialog_repeat_call);
-        dialogBuilder.cancelable(false);
-        dialogBuilder.backgroundColor(ContextCompat.getColor(context, R.color.bg_90000));
+        dialogBuilder.cancelableOnTouchOutside(false);
+        dialogBuilder.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
         dialogBuilder.gravity(Gravity.BOTTOM);
-        dialogBuilder.contentAnim(new DialogLayer.DialogAnimListener() {
+        dialogBuilder.contentAnimator(new DialogLayer.DialogAnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return AnimatorFactory.createInAnim(view);
+                return AnimatorFactory.createSlideInAnimator(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return AnimatorFactory.createOutAnim(view);
+                return AnimatorFactory.createSlideOutAnimator(view);
             }
         });
-        dialogBuilder.showListener(new DialogLayer.ShowListener() {
+        dialogBuilder.onVisibleChangeListener(new DialogLayer.DialogStateListener() {
 
             @Override
             public void onShow(DialogBuilder dialog) {
@@ -146,7 +146,7 @@ public class RepeatIntervalDialog implements IntervalAdapter.OnIntervalClickList
         });
         dialogBuilder.onClickToDismiss(R.id.tvCancel);
         // The pending picks are committed first, because getIntervalMillis reads intervalIndex.
-        dialogBuilder.onClick(R.id.tvSave, (dialog, view) -> {
+        dialogBuilder.addOnClickListener(R.id.tvSave, (dialog, view) -> {
             repeatIndex = pendingRepeatIndex;
             intervalIndex = pendingIntervalIndex;
 

@@ -46,13 +46,14 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.f_2;
-import n.a.a.g_2;
+import dialog.layer.AnimatorFactory;
+import dialog.layer.DialogBuilder;
+import dialog.layer.DialogLayer;
 
 public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, VirtualRecordAdapter.OnRecordActionListener {
     public final n_2 realm;
     public Context context;
-    public g_2 dialog;
+    public DialogBuilder dialog;
     public AudioRecorder recorder;
     public AudioPlayer player;
     public enum RecordState {
@@ -121,14 +122,14 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
         }
     };
 
-    public final void stopRecording(g_2 dialog) {
-        TextView save = dialog.k(R.id.tvSave);
-        TextView countDown = dialog.k(R.id.tvCountDownTime);
-        TextView tvRecordNew = dialog.k(R.id.tvRecordNew);
-        TextView clickStopRecord = dialog.k(R.id.tvClickStopRecord);
-        ImageView centerView = dialog.k(R.id.ivCenterView);
-        HorizontalScrollView scrollView = dialog.k(R.id.horizontalScrollView);
-        LinearLayout lnBottomWave = dialog.k(R.id.lnBottomWave);
+    public final void stopRecording(DialogBuilder dialog) {
+        TextView save = dialog.getView(R.id.tvSave);
+        TextView countDown = dialog.getView(R.id.tvCountDownTime);
+        TextView tvRecordNew = dialog.getView(R.id.tvRecordNew);
+        TextView clickStopRecord = dialog.getView(R.id.tvClickStopRecord);
+        ImageView centerView = dialog.getView(R.id.ivCenterView);
+        HorizontalScrollView scrollView = dialog.getView(R.id.horizontalScrollView);
+        LinearLayout lnBottomWave = dialog.getView(R.id.lnBottomWave);
 
         save.setVisibility(View.VISIBLE);
         waveView.setVisibility(View.GONE);
@@ -156,27 +157,27 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
     public final void showCustomRecordDialog() {
         // Each time the recorder dialog opens, it gets its own recorder instance.
         recorder = new AudioRecorder();
-        g_2 customDialog = g_2.v(context);
-        customDialog.g(R.layout.dialog_custom_record);
-        customDialog.e(false);
-        customDialog.a(ContextCompat.getColor(context, R.color.bg_90000));
-        customDialog.l(Gravity.BOTTOM);
-        customDialog.f(new n.a.a.i_2.m_2() {
+        DialogBuilder customDialog = DialogBuilder.create(context);
+        customDialog.contentView(R.layout.dialog_custom_record);
+        customDialog.cancelableOnTouchOutside(false);
+        customDialog.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
+        customDialog.gravity(Gravity.BOTTOM);
+        customDialog.contentAnimator(new DialogLayer.DialogAnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimatorFactory.createSlideInAnimator(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimatorFactory.createSlideOutAnimator(view);
             }
         });
-        customDialog.s(new n.a.a.i_2.p() {
+        customDialog.onVisibleChangeListener(new DialogLayer.DialogStateListener() {
             // On dismiss, the recording timer stops, playback is paused, the recorder is released
             // and the views are reset to READY. This way a reopened dialog starts clean.
             @Override
-            public void a(g_2 dialog2) {
+            public void onDismiss(DialogBuilder dialog2) {
                 recordTimer.cancel();
                 if (player != null && player.isPlaying()) {
                     player.pause();
@@ -188,19 +189,19 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
             }
 
             @Override
-            public void b(g_2 dialog2) {
+            public void onShow(DialogBuilder dialog2) {
             }
         });
-        customDialog.c(dialog2 -> {
-            TextView save = dialog2.k(R.id.tvSave);
-            TextView clickStart = dialog2.k(R.id.tvClickStartRecord);
-            TextView clickStop = dialog2.k(R.id.tvClickStopRecord);
-            countDownText = dialog2.k(R.id.tvCountDownTime);
-            TextView tvRecordNew = dialog2.k(R.id.tvRecordNew);
-            ImageView ivCenterView = dialog2.k(R.id.ivCenterView);
-            waveScroll = dialog2.k(R.id.horizontalScrollView);
-            waveLayout = dialog2.k(R.id.lnBottomWave);
-            waveView = dialog2.k(R.id.waveView);
+        customDialog.bindData(dialog2 -> {
+            TextView save = dialog2.getView(R.id.tvSave);
+            TextView clickStart = dialog2.getView(R.id.tvClickStartRecord);
+            TextView clickStop = dialog2.getView(R.id.tvClickStopRecord);
+            countDownText = dialog2.getView(R.id.tvCountDownTime);
+            TextView tvRecordNew = dialog2.getView(R.id.tvRecordNew);
+            ImageView ivCenterView = dialog2.getView(R.id.ivCenterView);
+            waveScroll = dialog2.getView(R.id.horizontalScrollView);
+            waveLayout = dialog2.getView(R.id.lnBottomWave);
+            waveView = dialog2.getView(R.id.waveView);
             setupWave();
 
             if (theme == 2) {
@@ -213,15 +214,15 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
                 ivCenterView.setImageResource(R.mipmap.ic_record_ready_g);
             }
         });
-        customDialog.q(R.id.tvCancel);
-        customDialog.n(R.id.ivViewBg, (dialog2, v) -> {
-            TextView clickStartRecord = dialog2.k(R.id.tvClickStartRecord);
-            TextView clickStopRecord = dialog2.k(R.id.tvClickStopRecord);
-            TextView countDown = dialog2.k(R.id.tvCountDownTime);
-            TextView tvRecordNew = dialog2.k(R.id.tvRecordNew);
-            ImageView ivCenterView = dialog2.k(R.id.ivCenterView);
-            HorizontalScrollView scrollView = dialog2.k(R.id.horizontalScrollView);
-            LinearLayout lnBottomWave = dialog2.k(R.id.lnBottomWave);
+        customDialog.onClickToDismiss(R.id.tvCancel);
+        customDialog.addOnClickListener(R.id.ivViewBg, (dialog2, v) -> {
+            TextView clickStartRecord = dialog2.getView(R.id.tvClickStartRecord);
+            TextView clickStopRecord = dialog2.getView(R.id.tvClickStopRecord);
+            TextView countDown = dialog2.getView(R.id.tvCountDownTime);
+            TextView tvRecordNew = dialog2.getView(R.id.tvRecordNew);
+            ImageView ivCenterView = dialog2.getView(R.id.ivCenterView);
+            HorizontalScrollView scrollView = dialog2.getView(R.id.horizontalScrollView);
+            LinearLayout lnBottomWave = dialog2.getView(R.id.lnBottomWave);
 
             // A tap on the centre view moves READY to RECORDING to FINISH, then toggles between
             // FINISH and PLAY. "Record new" and dismissing the dialog both return to READY.
@@ -301,9 +302,9 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
                     break;
             }
         });
-        customDialog.n(R.id.tvSave, (dialog2, v) -> {
-            TextView tvRecordNew = dialog2.k(R.id.tvRecordNew);
-            ImageView ivCenterView = dialog2.k(R.id.ivCenterView);
+        customDialog.addOnClickListener(R.id.tvSave, (dialog2, v) -> {
+            TextView tvRecordNew = dialog2.getView(R.id.tvRecordNew);
+            ImageView ivCenterView = dialog2.getView(R.id.ivCenterView);
 
             if (player.player.isPlaying()) {
                 player.pause();
@@ -313,21 +314,21 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
             ivCenterView.setImageResource(theme == 2 ? R.mipmap.ic_record_play_g : R.mipmap.ic_record_play_b);
             showSaveDialog();
         });
-        customDialog.n(R.id.tvRecordNew, (dialog1, view) -> {
+        customDialog.addOnClickListener(R.id.tvRecordNew, (dialog1, view) -> {
             resetToReady(dialog1);
         });
 
         dialog = customDialog;
-        dialog.u();
+        dialog.show();
     }
 
-    public final void resetToReady(g_2 dialogBuilder) {
-        TextView clickStartRecord = dialogBuilder.k(R.id.tvClickStartRecord);
-        TextView clickStopRecord = dialogBuilder.k(R.id.tvClickStopRecord);
-        TextView save = dialogBuilder.k(R.id.tvSave);
-        TextView countDown = dialogBuilder.k(R.id.tvCountDownTime);
-        TextView tvRecordNew = dialogBuilder.k(R.id.tvRecordNew);
-        ImageView ivCenterView = dialogBuilder.k(R.id.ivCenterView);
+    public final void resetToReady(DialogBuilder dialogBuilder) {
+        TextView clickStartRecord = dialogBuilder.getView(R.id.tvClickStartRecord);
+        TextView clickStopRecord = dialogBuilder.getView(R.id.tvClickStopRecord);
+        TextView save = dialogBuilder.getView(R.id.tvSave);
+        TextView countDown = dialogBuilder.getView(R.id.tvCountDownTime);
+        TextView tvRecordNew = dialogBuilder.getView(R.id.tvRecordNew);
+        ImageView ivCenterView = dialogBuilder.getView(R.id.ivCenterView);
 
         ivCenterView.setImageResource(theme == 2 ? R.mipmap.ic_record_ready_g : R.mipmap.ic_record_ready_b);
         int visibility = View.GONE;
@@ -370,25 +371,25 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
     }
 
     public void showVirtualRecordDialog() {
-        g_2 dialog = g_2.v(context);
-        dialog.g(R.layout.dialog_virtual_record);
-        dialog.e(false);
-        dialog.a(ContextCompat.getColor(context, R.color.bg_90000));
-        dialog.l(Gravity.BOTTOM);
-        dialog.f(new n.a.a.i_2.m_2() {
+        DialogBuilder dialog = DialogBuilder.create(context);
+        dialog.contentView(R.layout.dialog_virtual_record);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
+        dialog.gravity(Gravity.BOTTOM);
+        dialog.contentAnimator(new DialogLayer.DialogAnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimatorFactory.createSlideInAnimator(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimatorFactory.createSlideOutAnimator(view);
             }
         });
-        dialog.s(new n.a.a.i_2.p() {
+        dialog.onVisibleChangeListener(new DialogLayer.DialogStateListener() {
             @Override
-            public void a(g_2 dialog) {
+            public void onDismiss(DialogBuilder dialog) {
                 if (player != null && player.isPlaying()) {
                     player.pause();
                 }
@@ -407,13 +408,13 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
             }
 
             @Override
-            public void b(g_2 dialog) {
+            public void onShow(DialogBuilder dialog) {
             }
         });
-        dialog.c(dialog1 -> {
-            TextView save = dialog1.k(R.id.tvSave);
-            TextView customRecord = dialog1.k(R.id.tvCustomRecordTitle);
-            SwipeRecyclerView recyclerView = dialog1.k(R.id.rvRecordContent);
+        dialog.bindData(dialog1 -> {
+            TextView save = dialog1.getView(R.id.tvSave);
+            TextView customRecord = dialog1.getView(R.id.tvCustomRecordTitle);
+            SwipeRecyclerView recyclerView = dialog1.getView(R.id.rvRecordContent);
 
             if (theme == 2) {
                 save.setTextColor(ContextCompat.getColor(context, R.color.bg_50b674));
@@ -435,8 +436,8 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
             adapter = new VirtualRecordAdapter(theme, records, this);
             recyclerView.setAdapter(adapter);
         });
-        dialog.q(R.id.tvCancel);
-        dialog.n(R.id.tvSave, (dialog12, v) -> {
+        dialog.onClickToDismiss(R.id.tvCancel);
+        dialog.addOnClickListener(R.id.tvSave, (dialog12, v) -> {
             recordEdited = true;
             int lastIndex = selectedIndex;
             savedIndex = lastIndex;
@@ -451,47 +452,47 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
             if (listener != null) {
                 listener.onSaved(subTitle, title);
             }
-            dialog12.j();
+            dialog12.dismiss();
         });
-        dialog.n(R.id.flCustomRecord, (dialog1, view) -> {
+        dialog.addOnClickListener(R.id.flCustomRecord, (dialog1, view) -> {
             showCustomRecordDialog();
-            dialog1.j();
+            dialog1.dismiss();
         });
 
-        dialog.u();
+        dialog.show();
     }
 
     public final void showSaveDialog() {
-        g_2 builder = g_2.v(context);
-        builder.g(R.layout.dialog_save_record);
-        builder.a(ContextCompat.getColor(context, R.color.color_000000_80));
-        builder.e(false);
-        builder.s(new n.a.a.i_2.p() {
+        DialogBuilder builder = DialogBuilder.create(context);
+        builder.contentView(R.layout.dialog_save_record);
+        builder.backgroundColorInt(ContextCompat.getColor(context, R.color.color_000000_80));
+        builder.cancelableOnTouchOutside(false);
+        builder.onVisibleChangeListener(new DialogLayer.DialogStateListener() {
             @Override
-            public void a(g_2 dialog) {
-                EditText etTitle = dialog.k(R.id.etTitle);
+            public void onDismiss(DialogBuilder dialog) {
+                EditText etTitle = dialog.getView(R.id.etTitle);
                 KeyboardUtils.hideSoftInput(etTitle);
             }
 
             @Override
-            public void b(g_2 dialog) {
+            public void onShow(DialogBuilder dialog) {
             }
         });
-        builder.c(dialog -> {
-            EditText etTitle = dialog.k(R.id.etTitle);
+        builder.bindData(dialog -> {
+            EditText etTitle = dialog.getView(R.id.etTitle);
             etTitle.requestFocus();
             KeyboardUtils.showSoftInput(etTitle);
-            TextView tvSure = dialog.k(R.id.tvSure);
+            TextView tvSure = dialog.getView(R.id.tvSure);
 
             if (theme == 2) {
                 tvSure.setTextColor(ContextCompat.getColor(context, R.color.bg_50b674));
             }
         });
-        builder.n(R.id.tvSure, (dialog, v) -> {
+        builder.addOnClickListener(R.id.tvSure, (dialog, v) -> {
             // This flag is set before validation, so an empty or duplicate attempt still counts as
             // confirmed.
             titleConfirmed = true;
-            EditText etTitle = dialog.k(R.id.etTitle);
+            EditText etTitle = dialog.getView(R.id.etTitle);
 
             if (TextUtils.isEmpty(etTitle.getText().toString())) {
                 Toast.makeText(context, R.string.toast_record_title, Toast.LENGTH_SHORT).show();
@@ -519,8 +520,8 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
             realm.z();
 
             // close the recording dialog as well
-            if (this.dialog != null && this.dialog.m()) {
-                this.dialog.j();
+            if (this.dialog != null && this.dialog.isShow()) {
+                this.dialog.dismiss();
             }
 
             if (listener != null) {
@@ -546,10 +547,10 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
                 adapter.notifyDataSetChanged();
             }
 
-            dialog.j();
+            dialog.dismiss();
         });
-        builder.q(R.id.tvCancel);
-        builder.u();
+        builder.onClickToDismiss(R.id.tvCancel);
+        builder.show();
     }
 
     public final void prepareOutputFile() {

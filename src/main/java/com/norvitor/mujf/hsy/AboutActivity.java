@@ -28,7 +28,7 @@ import f.c.a.a.r;
 
 import m.b.a.c_2;
 
-import n.a.a.g_2;
+import dialog.layer.DialogBuilder;
 
 /**
  * About screen: shows the app name and version, a privacy red dot, and entry points for update
@@ -69,35 +69,35 @@ public class AboutActivity extends BaseActivity {
 
     }
 
-    public g_2 dialog2;
+    public DialogBuilder dialog2;
 
     /**
      * Builds the update dialog. If dialog2 is still showing it returns early, so repeated checks
      * never stack dialogs.
      */
     public final void showUpdateDialog(boolean isForceUpdate) {
-        if (dialog2 != null && dialog2.m()) return;
-        dialog2 = g_2.v(this);
-        dialog2.g(R.layout.dialog_update);
+        if (dialog2 != null && dialog2.isShow()) return;
+        dialog2 = DialogBuilder.create(this);
+        dialog2.contentView(R.layout.dialog_update);
         // Both flags are turned off for a forced update, so the user cannot close the dialog
         // without updating.
-        dialog2.e(!isForceUpdate);
-        dialog2.d(!isForceUpdate);
-        dialog2.b(R.color.bg_90000);
-        dialog2.c(dialog -> {
-            ImageView ivDismiss = (ImageView) dialog.k(R.id.ivDismiss);
+        dialog2.cancelableOnTouchOutside(!isForceUpdate);
+        dialog2.cancelableOnClickKeyBack(!isForceUpdate);
+        dialog2.backgroundColorRes(R.color.bg_90000);
+        dialog2.bindData(dialog -> {
+            ImageView ivDismiss = (ImageView) dialog.getView(R.id.ivDismiss);
             // On a forced update the dismiss icon is made INVISIBLE rather than GONE, so it keeps
             // its place in the layout but cannot be seen.
             if (isForceUpdate) ivDismiss.setVisibility(View.INVISIBLE);
         });
-        dialog2.q(R.id.ivDismiss);
-        dialog2.o((dialog, v) -> {
+        dialog2.onClickToDismiss(R.id.ivDismiss);
+        dialog2.onClick((dialog, v) -> {
             BFYMethod.updateApk(this);
             // After starting the update, the dialog closes only for an optional update. A forced
             // one stays open.
-            if (!isForceUpdate) dialog.j();
+            if (!isForceUpdate) dialog.dismiss();
         }, R.id.tvUpdate);
-        dialog2.u();
+        dialog2.show();
     }
 
     @OnClick({R.id.ivPageBack, R.id.flUpdate, R.id.flCallUs, R.id.flTermsOfUse, R.id.flPrecautions, R.id.flPrivacyPolicy})

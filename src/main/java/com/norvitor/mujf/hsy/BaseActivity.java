@@ -39,9 +39,9 @@ import g.b.q;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.f_2;
-import n.a.a.g_2;
-import n.a.a.i_2;
+import dialog.layer.AnimatorFactory;
+import dialog.layer.DialogBuilder;
+import dialog.layer.DialogLayer;
 
 /**
  * Base for the app's screens: layout and status bar setup, view binding, the Realm configuration,
@@ -137,10 +137,10 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
 
     //弹窗
-    public g_2 dialog;
+    public DialogBuilder dialog;
 
     public void dismissDialog() {
-        if (dialog != null && dialog.m()) dialog.j();
+        if (dialog != null && dialog.isShow()) dialog.dismiss();
     }
 
     @Override
@@ -154,46 +154,46 @@ public abstract class BaseActivity extends BFYBaseActivity {
      */
     public void showVipTipDialog(final String eventId) {
         PayUtil.setGoodInfo(vipProductId, vipProductName);
-        dialog = g_2.v(this);
-        dialog.g(R.layout.dialog_vip_tip);
-        dialog.e(false);
-        dialog.a(ContextCompat.getColor(this, R.color.color_000000_80));
-        dialog.l(Gravity.BOTTOM);
-        dialog.f(new i_2.m_2() {
+        dialog = DialogBuilder.create(this);
+        dialog.contentView(R.layout.dialog_vip_tip);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.color_000000_80));
+        dialog.gravity(Gravity.BOTTOM);
+        dialog.contentAnimator(new DialogLayer.DialogAnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimatorFactory.createSlideInAnimator(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimatorFactory.createSlideOutAnimator(view);
             }
         });
-        dialog.c(this::setupProBanner);
+        dialog.bindData(this::setupProBanner);
 
-        dialog.n(R.id.tvRestore, (d, v) -> onRestorePurchase(eventId));
+        dialog.addOnClickListener(R.id.tvRestore, (d, v) -> onRestorePurchase(eventId));
 
-        dialog.q(R.id.ivPageBack);//点击关闭
-        dialog.n(R.id.tvOpenProNow, (d, v) -> {
+        dialog.onClickToDismiss(R.id.ivPageBack);//点击关闭
+        dialog.addOnClickListener(R.id.tvOpenProNow, (d, v) -> {
             trackEvent(eventId);
             onProPurchased(eventId);
             // The dialog closes after onProPurchased returns, whatever the result of the purchase.
-            d.j();
+            d.dismiss();
         });
-        dialog.n(R.id.tvTermUse, (d, v) -> {
+        dialog.addOnClickListener(R.id.tvTermUse, (d, v) -> {
             // Skips opening a web page if a WebActivity is already reported by a.a(), so repeated
             // taps do not stack pages.
             if (f.c.a.a.a.a() instanceof WebActivity) return;
             BFYMethod.openUrl(this, UrlTypeUserAgreement);
         });
-        dialog.n(R.id.tvPrivacyPolicy, (d, v) -> {
+        dialog.addOnClickListener(R.id.tvPrivacyPolicy, (d, v) -> {
             if (f.c.a.a.a.a() instanceof WebActivity) return;
             BFYMethod.openUrl(this, UrlTypePrivacy);
         });
 
 
-        dialog.u();
+        dialog.show();
     }
 
     /**
@@ -208,19 +208,19 @@ public abstract class BaseActivity extends BFYBaseActivity {
     /**
      * Fills the dialog's banner with five tips and sizes the page indicator to match the list.
      */
-    public final void setupProBanner(g_2 dialog) {
+    public final void setupProBanner(DialogBuilder dialog) {
         List<ProTip> getOnsDemos = new ArrayList<>();
         getOnsDemos.add(new ProTip(R.mipmap.ic_open_pro_tip_1, getString(R.string.open_pro_tip_1), getString(R.string.open_pro_tip_2)));
         getOnsDemos.add(new ProTip(R.mipmap.ic_open_pro_tip_5, getString(R.string.open_pro_tip_9), getString(R.string.open_pro_tip_10)));
         getOnsDemos.add(new ProTip(R.mipmap.ic_open_pro_tip_2, getString(R.string.open_pro_tip_3), getString(R.string.open_pro_tip_4)));
         getOnsDemos.add(new ProTip(R.mipmap.ic_open_pro_tip_3, getString(R.string.open_pro_tip_5), getString(R.string.open_pro_tip_6)));
         getOnsDemos.add(new ProTip(R.mipmap.ic_open_pro_tip_4, getString(R.string.open_pro_tip_7), getString(R.string.open_pro_tip_8)));
-        Banner mBanner = dialog.k(R.id.picker);
+        Banner mBanner = dialog.getView(R.id.picker);
         mBanner.v(getOnsDemos, new ProBannerHolder());
         mBanner.u(getOnsDemos.size());
         mBanner.r(0);
         mBanner.y();
-        PageIndicatorView indicator = dialog.k(R.id.pageIndicatorView);
+        PageIndicatorView indicator = dialog.getView(R.id.pageIndicatorView);
         indicator.setCount(getOnsDemos.size());
         mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -238,8 +238,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
                 indicator.setSelected(arg0);
             }
         });
-        TextView tvOriginalPrice = dialog.k(R.id.tvOriginalPrice);
-        TextView tvLimitPrice = dialog.k(R.id.tvLimitPrice);
+        TextView tvOriginalPrice = dialog.getView(R.id.tvOriginalPrice);
+        TextView tvLimitPrice = dialog.getView(R.id.tvLimitPrice);
 
         String price = BFYConfig.getOtherParamsForKey("money", "38");
         String originalPrice = BFYConfig.getOtherParamsForKey("original_price", "60");
@@ -283,12 +283,12 @@ public abstract class BaseActivity extends BFYBaseActivity {
      * This dialog cannot be dismissed by the two flags turned off here. Only tvBeginUse closes it.
      */
     public void showVipDialog() {
-        g_2 dialog = g_2.v(this);
-        dialog.g(R.layout.dialog_vip);
-        dialog.d(false);
-        dialog.e(false);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_70000));
-        dialog.q(R.id.tvBeginUse);
-        dialog.u();
+        DialogBuilder dialog = DialogBuilder.create(this);
+        dialog.contentView(R.layout.dialog_vip);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_70000));
+        dialog.onClickToDismiss(R.id.tvBeginUse);
+        dialog.show();
     }
 }

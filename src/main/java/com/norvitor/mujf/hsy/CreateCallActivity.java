@@ -56,7 +56,7 @@ import io.realm.RealmQuery;
 
 import java.util.Random;
 
-import n.a.a.g_2;
+import dialog.layer.DialogBuilder;
 
 import m.b.a.c_2;
 
@@ -302,19 +302,19 @@ public class CreateCallActivity extends BaseActivity implements CallTimeDialog.T
     }
 
     public final void showCountDownDialog() {
-        g_2 dialogBuilder = g_2.v(this);
-        dialogBuilder.g(R.layout.dialog_count_down);
-        dialogBuilder.e(false);
-        dialogBuilder.d(false);
-        dialogBuilder.a(ContextCompat.getColor(this, R.color.color_000000_80));
-        dialogBuilder.c(dialog -> {
-            TextView tvTimeDown = dialog.k(R.id.tvTimeDown);
+        DialogBuilder dialogBuilder = DialogBuilder.create(this);
+        dialogBuilder.contentView(R.layout.dialog_count_down);
+        dialogBuilder.cancelableOnTouchOutside(false);
+        dialogBuilder.cancelableOnClickKeyBack(false);
+        dialogBuilder.backgroundColorInt(ContextCompat.getColor(this, R.color.color_000000_80));
+        dialogBuilder.bindData(dialog -> {
+            TextView tvTimeDown = dialog.getView(R.id.tvTimeDown);
             // Countdown of 3000 ms with 500 ms ticks that update tvTimeDown. The dialog is handed
             // in so the timer can close it.
             CallCountdownTimer countDownTimer = new CallCountdownTimer(CreateCallActivity.this, 3000, 500, tvTimeDown, dialog);
             countDownTimer.start();
         });
-        dialogBuilder.u();
+        dialogBuilder.show();
     }
 
     @Override

@@ -70,9 +70,9 @@ import io.realm.RealmQuery;
 import m.b.a.c_2;
 import org.greenrobot.eventbus.Subscribe;
 
-import n.a.a.f_2;
-import n.a.a.g_2;
-import n.a.a.i_2;
+import dialog.layer.AnimatorFactory;
+import dialog.layer.DialogBuilder;
+import dialog.layer.DialogLayer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -119,9 +119,9 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     public int rewardStatus;
     public boolean rewardShown = false;
     public String callName;
-    public g_2 rechargeDialog;
-    public g_2 loadingDialog;
-    public g_2 videoTipDialog;
+    public DialogBuilder rechargeDialog;
+    public DialogBuilder loadingDialog;
+    public DialogBuilder videoTipDialog;
 
     public int getCallMode() {
         return callMode;
@@ -243,10 +243,10 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     }
 
     public void showVideoAdTip() {
-        videoTipDialog = g_2.v(this).g(R.layout.dialog_video_ad_tip).e(false).d(false).c(dialog -> {
-            TextView tvContent = (TextView) dialog.k(R.id.tvContent);
+        videoTipDialog = DialogBuilder.create(this).contentView(R.layout.dialog_video_ad_tip).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).bindData(dialog -> {
+            TextView tvContent = (TextView) dialog.getView(R.id.tvContent);
             tvContent.setText(R.string.loading_tip);
-            ImageView ivLoading = (ImageView) dialog.k(R.id.ivLoading);
+            ImageView ivLoading = (ImageView) dialog.getView(R.id.ivLoading);
             RotateAnimation rotateAnimation = new RotateAnimation(0, 360, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1500);
             rotateAnimation.setInterpolator(new LinearInterpolator());
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             rotateAnimation.setRepeatMode(RotateAnimation.RESTART);
             ivLoading.startAnimation(rotateAnimation);
         });
-        videoTipDialog.u();
+        videoTipDialog.show();
 
         // After 3000 ms the tip closes if it is still showing, and the reward ad starts.
         videoTipTimer = new CountDownTimer(3000, 1000) {
@@ -265,8 +265,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
             @Override
             public void onFinish() {
-                if (videoTipDialog.m()) {
-                    videoTipDialog.j();
+                if (videoTipDialog.isShow()) {
+                    videoTipDialog.dismiss();
                 }
                 showRewardAd();
             }
@@ -303,8 +303,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             PayUtil.setGoodInfo(vipProductId, vipProductName);
             // The recharge dialog may have been closed already, or never shown, when payment
             // succeeds.
-            if (rechargeDialog != null && rechargeDialog.m()) {//关闭充值弹窗
-                rechargeDialog.j();
+            if (rechargeDialog != null && rechargeDialog.isShow()) {//关闭充值弹窗
+                rechargeDialog.dismiss();
             }
             showUnlockSuccess();
         });
@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
     public void dismissLoadingDialog() {
         if (loadingDialog != null) {
-            loadingDialog.j();
+            loadingDialog.dismiss();
         }
     }
 
@@ -497,19 +497,19 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
      * count as 1, and posts EventMessage code 9.
      */
     public void showUnlockSuccess() {
-        g_2.v(this).g(R.layout.view_unlock_success).f(new i_2.m_2() {
+        DialogBuilder.create(this).contentView(R.layout.view_unlock_success).contentAnimator(new DialogLayer.DialogAnimListener() {
             @Override
             public Animator inAnim(View v) {
-                return f_2.a(v);
+                return AnimatorFactory.createScaleInAnimator(v);
             }
 
             @Override
             public Animator outAnim(View v) {
-                return f_2.b(v);
+                return AnimatorFactory.createScaleOutAnimator(v);
             }
-        }).c(dialog -> {
-            ConstraintLayout clContent = (ConstraintLayout) dialog.k(R.id.clContent);
-            FrameLayout rootView = (FrameLayout) dialog.k(R.id.clRootView);
+        }).bindData(dialog -> {
+            ConstraintLayout clContent = (ConstraintLayout) dialog.getView(R.id.clContent);
+            FrameLayout rootView = (FrameLayout) dialog.getView(R.id.clRootView);
             clContent.postDelayed(() -> {
                 rootView.setBackgroundColor(0);
                 ParticleSmasher smasher = new ParticleSmasher(this);
@@ -519,11 +519,11 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                     animator.c(new AutoDismissCallback(this, dialog));
                     animator.l();
                 } catch (Exception e) {
-                    dialog.j();
+                    dialog.dismiss();
                 }
             }, 1500);
 
-        }).d(false).e(false).u();
+        }).cancelableOnClickKeyBack(false).cancelableOnTouchOutside(false).show();
         prefs.n("isWatchVideoDone", true);
         prefs.n("isFromDialog", true);
         prefs.j("chanceCount", 1);
@@ -542,14 +542,14 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
     public void showRechargeDialog() {
         trackEvent("002_.1.1.0_ad1");
-        rechargeDialog = g_2.v(this).g(R.layout.dialog_recharge).e(false).d(false).a(ContextCompat.getColor(this, R.color.bg_90000)).c(dialog -> {
-            TextView tvOneMoney = (TextView) dialog.k(R.id.tvOneMoney);
+        rechargeDialog = DialogBuilder.create(this).contentView(R.layout.dialog_recharge).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000)).bindData(dialog -> {
+            TextView tvOneMoney = (TextView) dialog.getView(R.id.tvOneMoney);
             String singleMoney = BFYConfig.getOtherParamsForKey("single_pay_money", "1");
             tvOneMoney.setText(String.format("%s%s", singleMoney, getString(R.string.one_change_buy)));
-        }).n(R.id.tvOneMoney, (dialog, view) -> {
+        }).addOnClickListener(R.id.tvOneMoney, (dialog, view) -> {
             trackEvent("006_.1.1.0_paid1");
             startSinglePay();
-        }).n(R.id.tvFreeMoney, (dialog, view) -> {
+        }).addOnClickListener(R.id.tvFreeMoney, (dialog, view) -> {
             trackEvent("003_.1.1.0_ad2");
             // Only the first free-unlock tap shows the video tip first. Later taps go straight to
             // the reward ad.
@@ -559,8 +559,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             } else {//显示过了
                 showRewardAd();
             }
-        }).q(R.id.ivDismiss);
-        rechargeDialog.u();
+        }).onClickToDismiss(R.id.ivDismiss);
+        rechargeDialog.show();
     }
 
 
@@ -572,8 +572,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         // reports the paired event and shows the VIP dialog.
         PayUtil.pay(this, BFYConfig.getOtherParamsForKey("money", "38"), () -> {
             c_2.c().l(new ToggleState(true));
-            if (rechargeDialog != null && rechargeDialog.m()) {//关闭充值弹窗
-                rechargeDialog.j();
+            if (rechargeDialog != null && rechargeDialog.isShow()) {//关闭充值弹窗
+                rechargeDialog.dismiss();
             }
             AppUtils.setVip(true);
             reportPayEvent(productId);
@@ -587,8 +587,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         super.onRestorePurchase(productId);
         PayUtil.restorePay(this, () -> {
             c_2.c().l(new ToggleState(true));
-            if (rechargeDialog != null && rechargeDialog.m()) {//关闭充值弹窗
-                rechargeDialog.j();
+            if (rechargeDialog != null && rechargeDialog.isShow()) {//关闭充值弹窗
+                rechargeDialog.dismiss();
             }
             AppUtils.setVip(true);
             dismissDialog();
@@ -598,38 +598,38 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
     @Override
     public void showVipDialog() {
-        g_2.v(this).g(R.layout.dialog_vip).d(false).e(false).a(ContextCompat.getColor(this, R.color.bg_70000)).n(R.id.tvBeginUse, (dialog, view) -> {
-            dialog.j();
+        DialogBuilder.create(this).contentView(R.layout.dialog_vip).cancelableOnClickKeyBack(false).cancelableOnTouchOutside(false).backgroundColorInt(ContextCompat.getColor(this, R.color.bg_70000)).addOnClickListener(R.id.tvBeginUse, (dialog, view) -> {
+            dialog.dismiss();
             handleClickId(R.id.lnTabMain);
-        }).u();
+        }).show();
     }
 
     public final void showShareDialog() {
-        g_2.v(this).g(R.layout.dialog_share).a(ContextCompat.getColor(this, R.color.color_000000_80)).q(R.id.ivDismiss).n(R.id.tvShare, (dialog, view) -> {
+        DialogBuilder.create(this).contentView(R.layout.dialog_share).backgroundColorInt(ContextCompat.getColor(this, R.color.color_000000_80)).onClickToDismiss(R.id.ivDismiss).addOnClickListener(R.id.tvShare, (dialog, view) -> {
             BFYMethod.share(this);
-            dialog.j();
-        }).u();
+            dialog.dismiss();
+        }).show();
     }
 
     public final void showUpdateDialog(boolean forceUpdate) {
         // A forced update cannot be cancelled, hides the dismiss icon, and keeps the dialog open
         // after the update tap. An optional update closes it.
-        g_2.v(this).g(R.layout.dialog_update).e(!forceUpdate).d(!forceUpdate).b(R.color.bg_90000).c(dialog -> {
-            ImageView ivDismiss = (ImageView) dialog.k(R.id.ivDismiss);
+        DialogBuilder.create(this).contentView(R.layout.dialog_update).cancelableOnTouchOutside(!forceUpdate).cancelableOnClickKeyBack(!forceUpdate).backgroundColorRes(R.color.bg_90000).bindData(dialog -> {
+            ImageView ivDismiss = (ImageView) dialog.getView(R.id.ivDismiss);
             if (forceUpdate) {
                 ivDismiss.setVisibility(View.INVISIBLE);
             }
-        }).q(R.id.ivDismiss).o((dialog, view) -> {
+        }).onClickToDismiss(R.id.ivDismiss).onClick((dialog, view) -> {
             BFYMethod.updateApk(this);
             if (!forceUpdate) {
-                dialog.j();
+                dialog.dismiss();
             }
-        }, R.id.tvUpdate).u();
+        }, R.id.tvUpdate).show();
     }
 
     public final void showLoadingDialog() {
-        loadingDialog = g_2.v(this).g(R.layout.dialog_loading).e(false).d(false).a(getResources().getColor(R.color.bg_90000)).c(dialog -> {
-            ImageView ivLoading = (ImageView) dialog.k(R.id.ivLoading);
+        loadingDialog = DialogBuilder.create(this).contentView(R.layout.dialog_loading).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).backgroundColorInt(getResources().getColor(R.color.bg_90000)).bindData(dialog -> {
+            ImageView ivLoading = (ImageView) dialog.getView(R.id.ivLoading);
             RotateAnimation rotateAnimation = new RotateAnimation(0, 360, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1000);
             rotateAnimation.setInterpolator(new LinearInterpolator());
@@ -637,14 +637,14 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             rotateAnimation.setRepeatMode(RotateAnimation.RESTART);
             ivLoading.startAnimation(rotateAnimation);
         });
-        loadingDialog.u();
+        loadingDialog.show();
     }
 
     /**
      * These static accessors let the anonymous timer and ad callback inside showRewardAd read and
      * change the activity's reward fields through MainActivity.this.
      */
-    public static g_2 getLoadingDialog(MainActivity activity) {
+    public static DialogBuilder getLoadingDialog(MainActivity activity) {
         return activity.loadingDialog;
     }
 
@@ -657,7 +657,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         return value;
     }
 
-    public static g_2 getRechargeDialog(MainActivity activity) {
+    public static DialogBuilder getRechargeDialog(MainActivity activity) {
         return activity.rechargeDialog;
     }
 
@@ -695,7 +695,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 if (getRewardStatus(MainActivity.this) == 1) {
                     setRewardStatus(MainActivity.this, 0);
                     if (getRechargeDialog(MainActivity.this) != null) {
-                        getRechargeDialog(MainActivity.this).j();
+                        getRechargeDialog(MainActivity.this).dismiss();
                     }
                     setRewardShown(MainActivity.this, false);
                     showUnlockSuccess();
@@ -711,8 +711,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         BFYAdMethod.showRewardVideoAd(this, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
             @Override
             public void onCloseRewardVideo(boolean rewardVerify) {
-                if (getLoadingDialog(MainActivity.this) != null && getLoadingDialog(MainActivity.this).m()) {
-                    getLoadingDialog(MainActivity.this).j();
+                if (getLoadingDialog(MainActivity.this) != null && getLoadingDialog(MainActivity.this).isShow()) {
+                    getLoadingDialog(MainActivity.this).dismiss();
                 }
                 // The unlock is granted on close only if onShowRewardVideo set the flag during
                 // this request. A close without a showing grants nothing.
@@ -720,7 +720,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                     trackEvent("005_.1.1.0_ad4");
                     // This has no null check, unlike the timer path. It relies on showRewardAd
                     // being reached from the recharge dialog, which sets rechargeDialog first.
-                    getRechargeDialog(MainActivity.this).j();//关闭充值弹窗
+                    getRechargeDialog(MainActivity.this).dismiss();//关闭充值弹窗
                     setRewardShown(MainActivity.this, false);
                     showUnlockSuccess();
                 }
@@ -744,8 +744,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
             @Override
             public void onShowRewardVideo() {
-                if (getLoadingDialog(MainActivity.this) != null && getLoadingDialog(MainActivity.this).m()) {
-                    getLoadingDialog(MainActivity.this).j();
+                if (getLoadingDialog(MainActivity.this) != null && getLoadingDialog(MainActivity.this).isShow()) {
+                    getLoadingDialog(MainActivity.this).dismiss();
                 }
                 // The ad is showing: the fallback timer must not unlock or report an error as well.
                 rewardTimer.cancel();
@@ -764,7 +764,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         super.onStop();
         if (videoTipTimer != null) {
             videoTipTimer.cancel();
-            videoTipDialog.j();
+            videoTipDialog.dismiss();
             dismissLoadingDialog();
         }
     }

@@ -82,7 +82,7 @@ public class PurchaseTest {
             a.findViewById(R.id.tvFreeMoney).performClick();
             idle(10);
             assertEquals(1, SPUtils.getInstance().getInt("chanceCount"));
-            assertFalse(a.loadingDialog.m());
+            assertFalse(a.loadingDialog.isShow());
             assertEquals(k, shown(dialogs, R.id.tvUnlockTitle));
             assertEquals(0, org.robolectric.shadows.ShadowToast.shownToastCount());
             SPUtils.getInstance().put("chanceCount", 0);

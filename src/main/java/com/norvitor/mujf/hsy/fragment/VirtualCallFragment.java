@@ -50,7 +50,7 @@ import io.realm.RealmQuery;
 
 import m.b.a.c_2;
 
-import n.a.a.g_2;
+import dialog.layer.DialogBuilder;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -230,20 +230,20 @@ public class VirtualCallFragment extends BaseLayoutFragment implements CallRingM
     }
 
     public final void showLockScreenTip() {
-        g_2 dialogBuilder = g_2.v(requireActivity());
-        dialogBuilder.g(R.layout.dialog_lock_screen_tip);
-        dialogBuilder.a(ContextCompat.getColor(requireActivity(), R.color.color_000000_80));
-        dialogBuilder.n(R.id.tvNotShow, (dialog, view1) -> {
+        DialogBuilder dialogBuilder = DialogBuilder.create(requireActivity());
+        dialogBuilder.contentView(R.layout.dialog_lock_screen_tip);
+        dialogBuilder.backgroundColorInt(ContextCompat.getColor(requireActivity(), R.color.color_000000_80));
+        dialogBuilder.addOnClickListener(R.id.tvNotShow, (dialog, view1) -> {
             m_2.c().n("currentWeekNotShow", true);
             startActivity(new Intent(requireActivity(), BlackActivity.class));
-            dialog.j();
+            dialog.dismiss();
         });
-        dialogBuilder.q(R.id.ivDismiss);
-        dialogBuilder.n(R.id.tvKnow, (dialog, view1) -> {
+        dialogBuilder.onClickToDismiss(R.id.ivDismiss);
+        dialogBuilder.addOnClickListener(R.id.tvKnow, (dialog, view1) -> {
             startActivity(new Intent(requireActivity(), BlackActivity.class));
-            dialog.j();
+            dialog.dismiss();
         });
-        dialogBuilder.u();
+        dialogBuilder.show();
     }
 
     public final void startRecentCallCountdown() {

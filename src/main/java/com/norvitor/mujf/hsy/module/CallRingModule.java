@@ -27,9 +27,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.f_2;
-import n.a.a.g_2;
-import n.a.a.i_2;
+import dialog.layer.AnimatorFactory;
+import dialog.layer.DialogBuilder;
+import dialog.layer.DialogLayer;
 
 /**
  * 来电铃声逻辑模块
@@ -158,25 +158,25 @@ public class CallRingModule implements RingAdapter.OnItemClickListener {
 
     //铃声选择器
     public void showRingDialog() {
-        g_2.v(context)
-                .g(R.layout.dialog_call_ring)
-                .e(false)
-                .a(ContextCompat.getColor(context, R.color.bg_90000))
-                .l(Gravity.BOTTOM)
-                .f(new i_2.m_2() {
+        DialogBuilder.create(context)
+                .contentView(R.layout.dialog_call_ring)
+                .cancelableOnTouchOutside(false)
+                .backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000))
+                .gravity(Gravity.BOTTOM)
+                .contentAnimator(new DialogLayer.DialogAnimListener() {
                     @Override
                     public Animator inAnim(View dialogRootView) {
-                        return f_2.c(dialogRootView);
+                        return AnimatorFactory.createSlideInAnimator(dialogRootView);
                     }
 
                     @Override
                     public Animator outAnim(View dialogRootView) {
-                        return f_2.d(dialogRootView);
+                        return AnimatorFactory.createSlideOutAnimator(dialogRootView);
                     }
                 })
-                .s(new i_2.p() {
+                .onVisibleChangeListener(new DialogLayer.DialogStateListener() {
                     @Override
-                    public void a(g_2 dialogBuilder) {
+                    public void onDismiss(DialogBuilder dialogBuilder) {
                         // When the dialog closes, playback is only paused. The selection flags go
                         // back to savedIndex, so choices that were not saved are dropped.
                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -193,24 +193,24 @@ public class CallRingModule implements RingAdapter.OnItemClickListener {
                     }
 
                     @Override
-                    public void b(g_2 dialogBuilder) {
+                    public void onShow(DialogBuilder dialogBuilder) {
 
                     }
                 })
-                .c(dialog -> {
-                    RecyclerView rvCallRing = dialog.k(R.id.rvCallRing);
+                .bindData(dialog -> {
+                    RecyclerView rvCallRing = dialog.getView(R.id.rvCallRing);
                     // A new adapter is bound every time the dialog opens, so clicks always refresh
                     // the list that is currently shown.
                     ringAdapter = new RingAdapter(ringItems, this);
                     rvCallRing.setAdapter(ringAdapter);
-                    Switch switchVibrator = dialog.k(R.id.switchVibrator);
+                    Switch switchVibrator = dialog.getView(R.id.switchVibrator);
                     switchVibrator.setChecked(vibrate);
                 })
-                .q(R.id.tvCancel)
-                .n(R.id.tvSave, (dialog, view) -> {
+                .onClickToDismiss(R.id.tvCancel)
+                .addOnClickListener(R.id.tvSave, (dialog, view) -> {
                     settings.n("edited_fast_call_ring", true);
                     settings.n("change_fast_call_ring", true);
-                    Switch switchVibrator = dialog.k(R.id.switchVibrator);
+                    Switch switchVibrator = dialog.getView(R.id.switchVibrator);
                     // Saving commits the last clicked index. If nothing was clicked, selectedIndex
                     // is still 0.
                     savedIndex = selectedIndex;
@@ -223,9 +223,9 @@ public class CallRingModule implements RingAdapter.OnItemClickListener {
                     // earlier value.
                     vibrate = switchVibrator.isChecked();
                     if (null != listener && null != saved) listener.onRingSaved(vibrate, saved.message, saved.title);
-                    dialog.j();
+                    dialog.dismiss();
                 })
-                .u();
+                .show();
     }
 
     //铃声监听

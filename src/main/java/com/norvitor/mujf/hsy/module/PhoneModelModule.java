@@ -24,9 +24,9 @@ import f.c.a.a.n_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.f_2;
-import n.a.a.g_2;
-import n.a.a.i_2;
+import dialog.layer.AnimatorFactory;
+import dialog.layer.DialogBuilder;
+import dialog.layer.DialogLayer;
 
 /**
  * 手机机型逻辑模块
@@ -55,28 +55,28 @@ public class PhoneModelModule {
     }
 
     public void showModelDialog() {
-        g_2.v(context)
-                .g(R.layout.dialog_module)
-                .e(false)
-                .a(ContextCompat.getColor(context, R.color.bg_90000))
-                .l(Gravity.BOTTOM)
-                .f(new i_2.m_2() {
+        DialogBuilder.create(context)
+                .contentView(R.layout.dialog_module)
+                .cancelableOnTouchOutside(false)
+                .backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000))
+                .gravity(Gravity.BOTTOM)
+                .contentAnimator(new DialogLayer.DialogAnimListener() {
                     @Override
                     public Animator inAnim(View dialogRootView) {
-                        return f_2.c(dialogRootView);
+                        return AnimatorFactory.createSlideInAnimator(dialogRootView);
                     }
 
                     @Override
                     public Animator outAnim(View dialogRootView) {
-                        return f_2.d(dialogRootView);
+                        return AnimatorFactory.createSlideOutAnimator(dialogRootView);
                     }
                 })
-                .c(dialog -> {
+                .bindData(dialog -> {
                     // The list is rebuilt each time the dialog opens, so it is cleared to avoid
                     // duplicate entries.
                     models.clear();
-                    RecyclerView banner = dialog.k(R.id.banner);
-                    PageIndicatorView pageIndicatorView = dialog.k(R.id.pageIndicatorView);
+                    RecyclerView banner = dialog.getView(R.id.banner);
+                    PageIndicatorView pageIndicatorView = dialog.getView(R.id.pageIndicatorView);
                     layoutManager = new ScaleLayoutManager(context, n_2.a(8.0F));
                     // imgIds and modelValues are parallel arrays. Index i of one must match index
                     // i of the other.
@@ -117,16 +117,16 @@ public class PhoneModelModule {
                     banner.setAdapter(new ModuleAdapter(models));
                     banner.addOnScrollListener(new PageIndicatorScrollListener(this, pageIndicatorView));
                 })
-                .q(R.id.tvCancel)
-                .n(R.id.tvSave, (dialog, view) -> {
+                .onClickToDismiss(R.id.tvCancel)
+                .addOnClickListener(R.id.tvSave, (dialog, view) -> {
                     // w0() gives a position in the rebuilt list, whose first entry is the default
                     // model.
                     savedModel = models.get(layoutManager.w0()).name;
                     if (null != listener)
                         listener.onModelSaved(models.get(layoutManager.w0()).name);
-                    dialog.j();
+                    dialog.dismiss();
                 })
-                .u();
+                .show();
     }
 
     //机型
