@@ -4,7 +4,7 @@ import com.norvitor.mujf.hsy.MainActivity;
 
 import smash.anim.SmashAnimator;
 
-import n.a.a.g_2;
+import dialog.layer.DialogBuilder;
 
 /**
  * Closes the given dialog when the base callback fires, after running the base behaviour.
@@ -13,11 +13,11 @@ public class AutoDismissCallback extends SmashAnimator.SmashEndListener {
 
     public final MainActivity activity;
 
-    public final g_2 dialog;
+    public final DialogBuilder dialog;
 
     public AutoDismissCallback(
             MainActivity activity,
-            g_2 dialog) {
+            DialogBuilder dialog) {
 
         this.activity = activity;
         this.dialog = dialog;
@@ -26,6 +26,6 @@ public class AutoDismissCallback extends SmashAnimator.SmashEndListener {
     @Override
     public void onAnimatorEnd() {
         super.onAnimatorEnd();
-        dialog.j();
+        dialog.dismiss();
     }
 }
