@@ -122,7 +122,7 @@ public class PrivacyDialogs {
                        SpannableStringBuilder content = new SpannableStringBuilder();
                        content.append("我们非常重视对您个人信息的保护，承诺严格按照《用户协议》和《隐私政策》");
                        content.append("保护及处理您的信息。如果您不同意该政策，很遗憾，我们将无法为您提供服务。\n");
-                       TextView tvContent = (TextView) dialogLayer.getView(R.id.tvContent);
+                       TextView tvContent = dialogLayer.getView(R.id.tvContent);
                        tvContent.setMovementMethod(LinkMovementMethod.getInstance());
                        tvContent.setHighlightColor(Color.TRANSPARENT);
                        tvContent.setText(content);
@@ -183,7 +183,7 @@ public class PrivacyDialogs {
                        content.append(createAgreementText(context, "《隐私政策》", 2));
                        content.append("。请您仔细阅读并充分理解相关条款，方便您了解自己的权利。\n\n");
                        content.append("感谢您信任并使用！");
-                       TextView tvContent = (TextView) dialogLayer.getView(R.id.tvContent);
+                       TextView tvContent = dialogLayer.getView(R.id.tvContent);
                        // Without LinkMovementMethod, the ClickableSpans in this text would not
                        // receive taps.
                        tvContent.setMovementMethod(LinkMovementMethod.getInstance());

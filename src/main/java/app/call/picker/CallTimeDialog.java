@@ -108,9 +108,9 @@ public class CallTimeDialog {
 
         dialog.bindData(childView -> {
 
-            TextView saveButton = (TextView) childView.getView(R.id.tvSave);
-            customTimeView = (TextView) childView.getView(R.id.tvCustomTime);
-            TextView customTitle = (TextView) childView.getView(R.id.tvCustomTimeTitle);
+            TextView saveButton = childView.getView(R.id.tvSave);
+            customTimeView = childView.getView(R.id.tvCustomTime);
+            TextView customTitle = childView.getView(R.id.tvCustomTimeTitle);
 
             if (callType == 2) {
 
@@ -121,7 +121,7 @@ public class CallTimeDialog {
                         R.mipmap.ic_pen_green, 0, 0, 0);
             }
 
-            RecyclerView recyclerView = (RecyclerView) childView.getView(R.id.rvContent);
+            RecyclerView recyclerView = childView.getView(R.id.rvContent);
 
             // confirmedIndex restores the last saved row when the dialog is reopened.
             CallTimeAdapter adapter = new CallTimeAdapter(timeOptions, callType, confirmedIndex);
@@ -203,10 +203,10 @@ public class CallTimeDialog {
                 minutes.add(String.format("%02d分", i));
             }
 
-            WheelView hourWheel = (WheelView) childView.getView(R.id.hourWheel);
+            WheelView hourWheel = childView.getView(R.id.hourWheel);
             hourWheel.setData(hours);
 
-            WheelView minuteWheel = (WheelView) childView.getView(R.id.minuteWheel);
+            WheelView minuteWheel = childView.getView(R.id.minuteWheel);
             minuteWheel.setData(minutes);
 
             // The wheels reopen at the last saved custom time, otherwise at the current time.
@@ -232,7 +232,7 @@ public class CallTimeDialog {
                 minuteWheel.setSelectedItemTextColor(ContextCompat.getColor(context, R.color.bg_50b674));
             }
 
-            TextView submit = (TextView) childView.getView(R.id.tvSure);
+            TextView submit = childView.getView(R.id.tvSure);
 
             // Type 1 gets the blue button and every other type the green one.
             submit.setBackgroundResource(callType == 1 ?
@@ -245,8 +245,8 @@ public class CallTimeDialog {
 
             customTimeSet = true;
 
-            WheelView hourWheel = (WheelView) builder.getView(R.id.hourWheel);
-            WheelView minuteWheel = (WheelView) builder.getView(R.id.minuteWheel);
+            WheelView hourWheel = builder.getView(R.id.hourWheel);
+            WheelView minuteWheel = builder.getView(R.id.minuteWheel);
 
             // Wheel positions equal the hour and minute values because the lists start at 0. For
             // example, position 9 means 09 hours.

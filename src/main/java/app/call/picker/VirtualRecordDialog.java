@@ -179,7 +179,7 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
             // On dismiss, the recording timer stops, playback is paused, the recorder is released
             // and the views are reset to READY. This way a reopened dialog starts clean.
             @Override
-            public void onDismiss(DialogBuilder dialog2) {
+            public void onDismiss(DialogBuilder dialog) {
                 recordTimer.cancel();
                 if (player != null && player.isPlaying()) {
                     player.pause();
@@ -187,23 +187,23 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
                 if (recorder != null) {
                     recorder.release();
                 }
-                resetToReady(dialog2);
+                resetToReady(dialog);
             }
 
             @Override
-            public void onShow(DialogBuilder dialog2) {
+            public void onShow(DialogBuilder dialog) {
             }
         });
-        customDialog.bindData(dialog2 -> {
-            TextView save = dialog2.getView(R.id.tvSave);
-            TextView clickStart = dialog2.getView(R.id.tvClickStartRecord);
-            TextView clickStop = dialog2.getView(R.id.tvClickStopRecord);
-            countDownText = dialog2.getView(R.id.tvCountDownTime);
-            TextView tvRecordNew = dialog2.getView(R.id.tvRecordNew);
-            ImageView ivCenterView = dialog2.getView(R.id.ivCenterView);
-            waveScroll = dialog2.getView(R.id.horizontalScrollView);
-            waveLayout = dialog2.getView(R.id.lnBottomWave);
-            waveView = dialog2.getView(R.id.waveView);
+        customDialog.bindData(dialog -> {
+            TextView save = dialog.getView(R.id.tvSave);
+            TextView clickStart = dialog.getView(R.id.tvClickStartRecord);
+            TextView clickStop = dialog.getView(R.id.tvClickStopRecord);
+            countDownText = dialog.getView(R.id.tvCountDownTime);
+            TextView tvRecordNew = dialog.getView(R.id.tvRecordNew);
+            ImageView ivCenterView = dialog.getView(R.id.ivCenterView);
+            waveScroll = dialog.getView(R.id.horizontalScrollView);
+            waveLayout = dialog.getView(R.id.lnBottomWave);
+            waveView = dialog.getView(R.id.waveView);
             setupWave();
 
             if (theme == 2) {
@@ -217,14 +217,14 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
             }
         });
         customDialog.onClickToDismiss(R.id.tvCancel);
-        customDialog.addOnClickListener(R.id.ivViewBg, (dialog2, v) -> {
-            TextView clickStartRecord = dialog2.getView(R.id.tvClickStartRecord);
-            TextView clickStopRecord = dialog2.getView(R.id.tvClickStopRecord);
-            TextView countDown = dialog2.getView(R.id.tvCountDownTime);
-            TextView tvRecordNew = dialog2.getView(R.id.tvRecordNew);
-            ImageView ivCenterView = dialog2.getView(R.id.ivCenterView);
-            HorizontalScrollView scrollView = dialog2.getView(R.id.horizontalScrollView);
-            LinearLayout lnBottomWave = dialog2.getView(R.id.lnBottomWave);
+        customDialog.addOnClickListener(R.id.ivViewBg, (dialog, v) -> {
+            TextView clickStartRecord = dialog.getView(R.id.tvClickStartRecord);
+            TextView clickStopRecord = dialog.getView(R.id.tvClickStopRecord);
+            TextView countDown = dialog.getView(R.id.tvCountDownTime);
+            TextView tvRecordNew = dialog.getView(R.id.tvRecordNew);
+            ImageView ivCenterView = dialog.getView(R.id.ivCenterView);
+            HorizontalScrollView scrollView = dialog.getView(R.id.horizontalScrollView);
+            LinearLayout lnBottomWave = dialog.getView(R.id.lnBottomWave);
 
             // A tap on the centre view moves READY to RECORDING to FINISH, then toggles between
             // FINISH and PLAY. "Record new" and dismissing the dialog both return to READY.
@@ -261,7 +261,7 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
                     }
 
                     recordTimer.cancel();
-                    stopRecording(dialog2);
+                    stopRecording(dialog);
                     break;
                 case FINISH:
                     // A recording that cannot be loaded is not shown as playing.
@@ -304,9 +304,9 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
                     break;
             }
         });
-        customDialog.addOnClickListener(R.id.tvSave, (dialog2, v) -> {
-            TextView tvRecordNew = dialog2.getView(R.id.tvRecordNew);
-            ImageView ivCenterView = dialog2.getView(R.id.ivCenterView);
+        customDialog.addOnClickListener(R.id.tvSave, (dialog, v) -> {
+            TextView tvRecordNew = dialog.getView(R.id.tvRecordNew);
+            ImageView ivCenterView = dialog.getView(R.id.ivCenterView);
 
             if (player.player.isPlaying()) {
                 player.pause();
@@ -316,8 +316,8 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
             ivCenterView.setImageResource(theme == 2 ? R.mipmap.ic_record_play_g : R.mipmap.ic_record_play_b);
             showSaveDialog();
         });
-        customDialog.addOnClickListener(R.id.tvRecordNew, (dialog1, view) -> {
-            resetToReady(dialog1);
+        customDialog.addOnClickListener(R.id.tvRecordNew, (dialog, view) -> {
+            resetToReady(dialog);
         });
 
         dialog = customDialog;
@@ -413,10 +413,10 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
             public void onShow(DialogBuilder dialog) {
             }
         });
-        dialog.bindData(dialog1 -> {
-            TextView save = dialog1.getView(R.id.tvSave);
-            TextView customRecord = dialog1.getView(R.id.tvCustomRecordTitle);
-            SwipeRecyclerView recyclerView = dialog1.getView(R.id.rvRecordContent);
+        dialog.bindData(d -> {
+            TextView save = d.getView(R.id.tvSave);
+            TextView customRecord = d.getView(R.id.tvCustomRecordTitle);
+            SwipeRecyclerView recyclerView = d.getView(R.id.rvRecordContent);
 
             if (theme == 2) {
                 save.setTextColor(ContextCompat.getColor(context, R.color.bg_50b674));
@@ -439,7 +439,7 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
             recyclerView.setAdapter(adapter);
         });
         dialog.onClickToDismiss(R.id.tvCancel);
-        dialog.addOnClickListener(R.id.tvSave, (dialog12, v) -> {
+        dialog.addOnClickListener(R.id.tvSave, (d, v) -> {
             recordEdited = true;
             int lastIndex = selectedIndex;
             savedIndex = lastIndex;
@@ -454,11 +454,11 @@ public class VirtualRecordDialog implements MediaPlayer.OnPreparedListener, Virt
             if (listener != null) {
                 listener.onSaved(subTitle, title);
             }
-            dialog12.dismiss();
+            d.dismiss();
         });
-        dialog.addOnClickListener(R.id.flCustomRecord, (dialog1, view) -> {
+        dialog.addOnClickListener(R.id.flCustomRecord, (d, view) -> {
             showCustomRecordDialog();
-            dialog1.dismiss();
+            d.dismiss();
         });
 
         dialog.show();

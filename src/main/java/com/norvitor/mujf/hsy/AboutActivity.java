@@ -69,35 +69,35 @@ public class AboutActivity extends BaseActivity {
 
     }
 
-    public DialogBuilder dialog2;
+    public DialogBuilder updateDialog;
 
     /**
-     * Builds the update dialog. If dialog2 is still showing it returns early, so repeated checks
+     * Builds the update dialog. If updateDialog is still showing it returns early, so repeated checks
      * never stack dialogs.
      */
     public final void showUpdateDialog(boolean isForceUpdate) {
-        if (dialog2 != null && dialog2.isShow()) return;
-        dialog2 = DialogBuilder.create(this);
-        dialog2.contentView(R.layout.dialog_update);
+        if (updateDialog != null && updateDialog.isShow()) return;
+        updateDialog = DialogBuilder.create(this);
+        updateDialog.contentView(R.layout.dialog_update);
         // Both flags are turned off for a forced update, so the user cannot close the dialog
         // without updating.
-        dialog2.cancelableOnTouchOutside(!isForceUpdate);
-        dialog2.cancelableOnClickKeyBack(!isForceUpdate);
-        dialog2.backgroundColorRes(R.color.bg_90000);
-        dialog2.bindData(dialog -> {
-            ImageView ivDismiss = (ImageView) dialog.getView(R.id.ivDismiss);
+        updateDialog.cancelableOnTouchOutside(!isForceUpdate);
+        updateDialog.cancelableOnClickKeyBack(!isForceUpdate);
+        updateDialog.backgroundColorRes(R.color.bg_90000);
+        updateDialog.bindData(dialog -> {
+            ImageView ivDismiss = dialog.getView(R.id.ivDismiss);
             // On a forced update the dismiss icon is made INVISIBLE rather than GONE, so it keeps
             // its place in the layout but cannot be seen.
             if (isForceUpdate) ivDismiss.setVisibility(View.INVISIBLE);
         });
-        dialog2.onClickToDismiss(R.id.ivDismiss);
-        dialog2.onClick((dialog, v) -> {
+        updateDialog.onClickToDismiss(R.id.ivDismiss);
+        updateDialog.onClick((dialog, v) -> {
             BFYMethod.updateApk(this);
             // After starting the update, the dialog closes only for an optional update. A forced
             // one stays open.
             if (!isForceUpdate) dialog.dismiss();
         }, R.id.tvUpdate);
-        dialog2.show();
+        updateDialog.show();
     }
 
     @OnClick({R.id.ivPageBack, R.id.flUpdate, R.id.flCallUs, R.id.flTermsOfUse, R.id.flPrecautions, R.id.flPrivacyPolicy})

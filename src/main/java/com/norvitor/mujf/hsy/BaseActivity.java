@@ -211,33 +211,33 @@ public abstract class BaseActivity extends BFYBaseActivity {
      * Fills the dialog's banner with five tips and sizes the page indicator to match the list.
      */
     public final void setupProBanner(DialogBuilder dialog) {
-        List<ProTip> getOnsDemos = new ArrayList<>();
-        getOnsDemos.add(new ProTip(R.mipmap.ic_open_pro_tip_1, getString(R.string.open_pro_tip_1), getString(R.string.open_pro_tip_2)));
-        getOnsDemos.add(new ProTip(R.mipmap.ic_open_pro_tip_5, getString(R.string.open_pro_tip_9), getString(R.string.open_pro_tip_10)));
-        getOnsDemos.add(new ProTip(R.mipmap.ic_open_pro_tip_2, getString(R.string.open_pro_tip_3), getString(R.string.open_pro_tip_4)));
-        getOnsDemos.add(new ProTip(R.mipmap.ic_open_pro_tip_3, getString(R.string.open_pro_tip_5), getString(R.string.open_pro_tip_6)));
-        getOnsDemos.add(new ProTip(R.mipmap.ic_open_pro_tip_4, getString(R.string.open_pro_tip_7), getString(R.string.open_pro_tip_8)));
+        List<ProTip> proTips = new ArrayList<>();
+        proTips.add(new ProTip(R.mipmap.ic_open_pro_tip_1, getString(R.string.open_pro_tip_1), getString(R.string.open_pro_tip_2)));
+        proTips.add(new ProTip(R.mipmap.ic_open_pro_tip_5, getString(R.string.open_pro_tip_9), getString(R.string.open_pro_tip_10)));
+        proTips.add(new ProTip(R.mipmap.ic_open_pro_tip_2, getString(R.string.open_pro_tip_3), getString(R.string.open_pro_tip_4)));
+        proTips.add(new ProTip(R.mipmap.ic_open_pro_tip_3, getString(R.string.open_pro_tip_5), getString(R.string.open_pro_tip_6)));
+        proTips.add(new ProTip(R.mipmap.ic_open_pro_tip_4, getString(R.string.open_pro_tip_7), getString(R.string.open_pro_tip_8)));
         Banner mBanner = dialog.getView(R.id.picker);
-        mBanner.setPages(getOnsDemos, new ProBannerHolder());
-        mBanner.setOffscreenPageLimit(getOnsDemos.size());
+        mBanner.setPages(proTips, new ProBannerHolder());
+        mBanner.setOffscreenPageLimit(proTips.size());
         mBanner.setCurrentPage(0);
         mBanner.start();
         PageIndicatorView indicator = dialog.getView(R.id.pageIndicatorView);
-        indicator.setCount(getOnsDemos.size());
+        indicator.setCount(proTips.size());
         mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Negative positions are ignored before they reach the indicator.
-                if (arg0 < 0) return;
-                indicator.setSelected(arg0);
+                if (position < 0) return;
+                indicator.setSelected(position);
             }
         });
         TextView tvOriginalPrice = dialog.getView(R.id.tvOriginalPrice);

@@ -245,9 +245,9 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
     public void showVideoAdTip() {
         videoTipDialog = DialogBuilder.create(this).contentView(R.layout.dialog_video_ad_tip).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).bindData(dialog -> {
-            TextView tvContent = (TextView) dialog.getView(R.id.tvContent);
+            TextView tvContent = dialog.getView(R.id.tvContent);
             tvContent.setText(R.string.loading_tip);
-            ImageView ivLoading = (ImageView) dialog.getView(R.id.ivLoading);
+            ImageView ivLoading = dialog.getView(R.id.ivLoading);
             RotateAnimation rotateAnimation = new RotateAnimation(0, 360, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1500);
             rotateAnimation.setInterpolator(new LinearInterpolator());
@@ -509,8 +509,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 return AnimatorFactory.createScaleOutAnimator(v);
             }
         }).bindData(dialog -> {
-            ConstraintLayout clContent = (ConstraintLayout) dialog.getView(R.id.clContent);
-            FrameLayout rootView = (FrameLayout) dialog.getView(R.id.clRootView);
+            ConstraintLayout clContent = dialog.getView(R.id.clContent);
+            FrameLayout rootView = dialog.getView(R.id.clRootView);
             clContent.postDelayed(() -> {
                 rootView.setBackgroundColor(0);
                 ParticleSmasher smasher = new ParticleSmasher(this);
@@ -536,7 +536,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         gestureDetector = new GestureDetector(this);
-        ConstraintLayout clMain = (ConstraintLayout) this.findViewById(R.id.clMain);
+        ConstraintLayout clMain = this.findViewById(R.id.clMain);
         clMain.setOnTouchListener(this);
         clMain.setLongClickable(true);
     }
@@ -544,7 +544,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     public void showRechargeDialog() {
         trackEvent("002_.1.1.0_ad1");
         rechargeDialog = DialogBuilder.create(this).contentView(R.layout.dialog_recharge).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000)).bindData(dialog -> {
-            TextView tvOneMoney = (TextView) dialog.getView(R.id.tvOneMoney);
+            TextView tvOneMoney = dialog.getView(R.id.tvOneMoney);
             String singleMoney = BFYConfig.getOtherParamsForKey("single_pay_money", "1");
             tvOneMoney.setText(String.format("%s%s", singleMoney, getString(R.string.one_change_buy)));
         }).addOnClickListener(R.id.tvOneMoney, (dialog, view) -> {
@@ -616,7 +616,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         // A forced update cannot be cancelled, hides the dismiss icon, and keeps the dialog open
         // after the update tap. An optional update closes it.
         DialogBuilder.create(this).contentView(R.layout.dialog_update).cancelableOnTouchOutside(!forceUpdate).cancelableOnClickKeyBack(!forceUpdate).backgroundColorRes(R.color.bg_90000).bindData(dialog -> {
-            ImageView ivDismiss = (ImageView) dialog.getView(R.id.ivDismiss);
+            ImageView ivDismiss = dialog.getView(R.id.ivDismiss);
             if (forceUpdate) {
                 ivDismiss.setVisibility(View.INVISIBLE);
             }
@@ -630,7 +630,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
     public final void showLoadingDialog() {
         loadingDialog = DialogBuilder.create(this).contentView(R.layout.dialog_loading).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).backgroundColorInt(getResources().getColor(R.color.bg_90000)).bindData(dialog -> {
-            ImageView ivLoading = (ImageView) dialog.getView(R.id.ivLoading);
+            ImageView ivLoading = dialog.getView(R.id.ivLoading);
             RotateAnimation rotateAnimation = new RotateAnimation(0, 360, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1000);
             rotateAnimation.setInterpolator(new LinearInterpolator());
